@@ -1,0 +1,12 @@
+package app.guide
+
+import android.content.Context
+import app.mvp.MvpPresenter
+import io.reactivex.disposables.Disposable
+
+/**
+ * Adds guide loading to the lifecycle-bound presenter contract.
+ */
+interface GuidePresenterContract : MvpPresenter<GuideView> {
+    fun createLoader(context: Context): Disposable
+}

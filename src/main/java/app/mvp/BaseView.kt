@@ -1,0 +1,8 @@
+package app.mvp
+
+/**
+ * Marker type that bounds the view parameter of presenters.
+ */
+interface BaseView {
+
+}

@@ -1,0 +1,5 @@
+package app.photoview.gesture;
+
+public interface PhotoCallback {
+
+}

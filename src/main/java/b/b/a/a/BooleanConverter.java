@@ -1,0 +1,28 @@
+package b.b.a.a;
+
+import b.b.a.q;
+
+/**
+ * Converts a String into a Boolean.
+ */
+public class BooleanConverter extends AbstractConverter<Boolean> {
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Boolean a(final String input) {
+        // Local variables
+        Boolean result;                 // Result to be returned
+
+        // Check to see if input is valid
+        if ("false".equalsIgnoreCase(input) || "true".equalsIgnoreCase(input))
+            result = Boolean.parseBoolean(input);
+
+            // Not a boolean.  Give up
+        else
+            throw new q(conversionError(input, "a boolean"));
+
+        // Return result
+        return result;
+    }
+}

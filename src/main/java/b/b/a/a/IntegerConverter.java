@@ -1,0 +1,21 @@
+package b.b.a.a;
+
+import b.b.a.q;
+
+/**
+ * Converts a String into a Integer.
+ */
+public class IntegerConverter extends AbstractConverter<Integer> {
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Integer a(final String input) {
+        try {
+            // Overflow also fails here: "2147483648" is rejected, as are whitespace and "1.0".
+            return Integer.parseInt(input);
+        } catch (final NumberFormatException e) {
+            throw new q(conversionError(input, "an integer"));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package b.b.a.a;
+
+import b.b.a.q;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+/**
+ * Converts a String into a Uri.
+ */
+public class UriConverter extends AbstractConverter<URI> {
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public URI a(final String input) {
+        try {
+            // Unescaped characters such as a space fail; a relative string like "a/b" is accepted.
+            return new URI(input);
+        } catch (final URISyntaxException e) {
+            throw new q(conversionError(input, "a RFC 2396 and RFC 2732 " +
+                    "compliant URI"));
+        }
+    }
+}

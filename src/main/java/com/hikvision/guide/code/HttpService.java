@@ -1,0 +1,54 @@
+package com.hikvision.guide.code;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import app.core.base.server.LocalHttpServer;
+
+import app.core.base.common.log.AppLog;
+
+/**
+ * Started-only service that runs a LocalHttpServer for as long as the service lives.
+ */
+public class HttpService extends Service {
+    public LocalHttpServer httpServer;
+
+    public HttpService() {
+    }
+
+    @Override
+    public void onDestroy() {
+        // The field is null if the service is destroyed before any start command arrived.
+        if(httpServer!=null) {
+            httpServer.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported; clients only start and stop this service.
+        return null;
+    }
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Every start command builds a fresh server and replaces the field, so onDestroy stops
+        // only the last one assigned.
+        httpServer = LocalHttpServer.create("");
+
+        try {
+            AppLog.log("HttpService-onStartCommand:httpServer.isAlive="+httpServer.isAlive());
+            if(!httpServer.isAlive()) {
+                httpServer.start();
+            }
+        } catch (java.io.IOException e) {
+            // A failed start is only logged; the service keeps running without a live server.
+            AppLog.log(" httpServer.start error"+e.getMessage());
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}
