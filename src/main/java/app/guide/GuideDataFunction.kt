@@ -1,7 +1,7 @@
 package app.guide
 
 import android.content.Context
-import app.AppPreferences
+import app.util.AppPreferences
 import com.google.gson.Gson
 import com.hikvision.guide.entity.guide.GuideData
 import com.hikvision.guide.entity.guide.GuideInfo

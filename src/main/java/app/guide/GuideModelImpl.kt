@@ -1,8 +1,13 @@
 package app.guide
 
+import android.content.Context
+import io.reactivex.Observable
+import java.lang.ref.WeakReference
+
 /**
- * Empty implementation that fills the model slot.
+ * Reads the guide configuration.
  */
 class GuideModelImpl : GuideModel {
-
+    fun loadGuideConf(context: Context): Observable<Any> =
+        Observable.just<Any>(WeakReference(context)).map(GuideDataFunction)
 }

@@ -8,5 +8,5 @@ import io.reactivex.disposables.Disposable
  * Adds guide loading to the lifecycle-bound presenter contract.
  */
 interface GuidePresenterContract : MvpPresenter<GuideView> {
-    fun createLoader(context: Context): Disposable
+    fun getNavData(context: Context): Disposable?
 }

@@ -1,7 +1,7 @@
 package app.instruction
 
 import android.content.Context
-import app.AppPreferences
+import app.util.AppPreferences
 import com.google.gson.Gson
 import com.hikvision.guide.entity.instruction.InstructionData
 import com.hikvision.guide.entity.instruction.InstructionInfo

@@ -6,6 +6,7 @@ import com.hikvision.guide.entity.instruction.InstructionData
 /**
  * Screen that displays instruction items or a load error.
  */
+@JvmSuppressWildcards
 interface InstructionView : BaseView {
     fun showInstructionData(data: List<InstructionData>)
     fun showError(error: String)

@@ -13,8 +13,17 @@ public class AppLog {
 	public static void verbose(Object content) {
 		print(enabled, Log.VERBOSE, null, content);
 	}
+	public static void log(Object content) {
+		print(enabled, Log.DEBUG, null, content);
+	}
+	public static void info(Object content) {
+		print(enabled, Log.INFO, null, content);
+	}
 	public static void warn(Object content) {
 		print(enabled, Log.WARN, null, content);
+	}
+	public static void error(Object content) {
+		print(enabled, Log.ERROR, null, content);
 	}
 	
 	public static void print(Boolean enabled, int pri, String tag, Object content) {
@@ -22,10 +31,14 @@ public class AppLog {
 				return;
 			}
 			
+			// The caller is the first frame after AppLog's own; its depth differs between ART and the JVM.
 			StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-			String clazz = stack[4].getFileName();
-			String method = stack[4].getMethodName();
-			int line = stack[4].getLineNumber();
+			int i = 0;
+			while (!stack[i].getClassName().equals(AppLog.class.getName())) i++;
+			while (stack[i].getClassName().equals(AppLog.class.getName())) i++;
+			String clazz = stack[i].getFileName();
+			String method = stack[i].getMethodName();
+			int line = stack[i].getLineNumber();
 			if(tag==null) {
 				tag = clazz.substring(0,clazz.lastIndexOf("."));
 			}
@@ -48,8 +61,8 @@ public class AppLog {
 				}
 				sb.append("【"+msg+"】");
 			}
-			// The formatted message is built but not emitted anywhere.
-			sb.toString();
+			// Emitted at its priority, tagged with the caller's file name unless a tag was given.
+			Log.println(pri, tag, sb.toString());
 			if (verbose) {
 				System.currentTimeMillis();
 			}

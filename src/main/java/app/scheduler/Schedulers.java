@@ -1,15 +1,16 @@
 package app.scheduler;
 
-import app.common.util.AppPreferences;
+import app.util.concurrent.ExceptionHelper;
 
-import core.rx.Scheduler;
-import core.rx.functions.Function;
-import core.rx.internal.checks.ObjectHelper;
-import core.rx.internal.schedulers.ComputationScheduler;
-import core.rx.internal.schedulers.IoScheduler;
-import core.rx.internal.schedulers.NewThreadScheduler;
-import core.rx.internal.schedulers.SharedScheduler;
-import core.rx.internal.schedulers.SingleScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -25,60 +26,84 @@ public final class Schedulers {
         ObjectHelper.requireNonNull(ioCallable, "Scheduler Callable can't be null");
         // An installed init handler gets the callable and supplies the scheduler; otherwise the
         // callable is called directly.
-        Function initIoHandler = AppPreferences.initIoHandler;
+        Function initIoHandler = RxJavaPlugins.getInitIoSchedulerHandler();
         if (initIoHandler == null) {
-            AppPreferences.callRequireNonNull(ioCallable);
+            callRequireNonNull(ioCallable);
         }
         else {
-            AppPreferences.applyRequireNonNull(initIoHandler, ioCallable);
+            applyRequireNonNull(initIoHandler, ioCallable);
         }
 
         ComputationCallable computationCallable = new ComputationCallable();
         ObjectHelper.requireNonNull(computationCallable, "Scheduler Callable can't be null");
-        Function initComputationHandler = AppPreferences.initComputationHandler;
+        Function initComputationHandler = RxJavaPlugins.getInitComputationSchedulerHandler();
         if (initComputationHandler == null) {
-            AppPreferences.callRequireNonNull(computationCallable);
+            callRequireNonNull(computationCallable);
         }
         else {
-            AppPreferences.applyRequireNonNull(initComputationHandler, computationCallable);
+            applyRequireNonNull(initComputationHandler, computationCallable);
         }
 
         NewThreadCallable newThreadCallable = new NewThreadCallable();
         ObjectHelper.requireNonNull(newThreadCallable, "Scheduler Callable can't be null");
-        Function initNewThreadHandler = AppPreferences.initNewThreadHandler;
+        Function initNewThreadHandler = RxJavaPlugins.getInitNewThreadSchedulerHandler();
         // This result is stored and does not change later; only the per-call hook in getScheduler
         // can replace what callers get.
         scheduler = initNewThreadHandler == null
-                ? AppPreferences.callRequireNonNull(newThreadCallable)
-                : AppPreferences.applyRequireNonNull(initNewThreadHandler, newThreadCallable);
+                ? callRequireNonNull(newThreadCallable)
+                : applyRequireNonNull(initNewThreadHandler, newThreadCallable);
 
-        // Reading INSTANCE forces SharedScheduler's class initialization at this point.
-        SharedScheduler sharedScheduler = SharedScheduler.INSTANCE;
+        // Calling instance() forces TrampolineScheduler's class initialization at this point.
+        TrampolineScheduler trampolineScheduler = TrampolineScheduler.instance();
 
         SingleCallable singleCallable = new SingleCallable();
         ObjectHelper.requireNonNull(singleCallable, "Scheduler Callable can't be null");
-        Function initSingleHandler = AppPreferences.initSingleHandler;
+        Function initSingleHandler = RxJavaPlugins.getInitSingleSchedulerHandler();
         if (initSingleHandler == null) {
-            AppPreferences.callRequireNonNull(singleCallable);
+            callRequireNonNull(singleCallable);
         }
         else {
-            AppPreferences.applyRequireNonNull(initSingleHandler, singleCallable);
+            applyRequireNonNull(initSingleHandler, singleCallable);
         }
     }
 
     /**
-     * Reads the handler on every call, so installing or removing newThreadHandler takes effect
-     * without reloading this class.
+     * Reads the handler on every call, so installing or removing the new-thread scheduler handler
+     * (RxJavaPlugins.setNewThreadSchedulerHandler) takes effect without reloading this class.
      */
     public static Scheduler getScheduler() {
         Scheduler s = scheduler;
-        Function f = AppPreferences.newThreadHandler;
+        Function f = RxJavaPlugins.getNewThreadSchedulerHandler();
         if (f == null) {
             return s;
         }
         else {
-            return (Scheduler) AppPreferences.apply(f, s);
+            return (Scheduler) apply(f, s);
         }
+    }
+
+    /**
+     * RxJavaPlugins keeps these three helpers to itself: any failure is rethrown unchecked, and a
+     * null scheduler is refused.
+     */
+    private static <T, R> R apply(Function<T, R> f, T t) {
+        try {
+            return f.apply(t);
+        } catch (Throwable ex) {
+            throw ExceptionHelper.wrapOrThrow(ex);
+        }
+    }
+
+    private static Scheduler callRequireNonNull(Callable<Scheduler> s) {
+        try {
+            return ObjectHelper.requireNonNull(s.call(), "Scheduler Callable result can't be null");
+        } catch (Throwable ex) {
+            throw ExceptionHelper.wrapOrThrow(ex);
+        }
+    }
+
+    private static Scheduler applyRequireNonNull(Function<? super Callable<Scheduler>, ? extends Scheduler> f, Callable<Scheduler> s) {
+        return ObjectHelper.requireNonNull(apply(f, s), "Scheduler Callable result can't be null");
     }
 
 

@@ -20,7 +20,7 @@ public class GuideServer extends NanoHTTPD {
 
 	private static final String GET_APP = "/download/app";
 
-	private static final String GET_LOG = "download/log";
+	private static final String GET_LOG = "/download/log";
 	
 	public static GuideServer instance;
 

@@ -1,14 +1,13 @@
 package app.subscriber;
 
-import app.common.util.AppPreferences;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import core.rx.Subscriber;
-import core.rx.disposables.Disposable;
-import core.rx.exceptions.ProtocolViolationException;
-import core.rx.internal.checks.ObjectHelper;
-import core.rx.internal.subscriptions.SubscriptionHelper;
-
-import reactive.streams.Subscription;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type received
  */
-public abstract class DisposableSubscriber<T> implements Subscriber<T>, Disposable {
+public abstract class DisposableSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
     public final AtomicReference<Subscription> subscription = new AtomicReference<>();
 
@@ -35,11 +34,16 @@ public abstract class DisposableSubscriber<T> implements Subscriber<T>, Disposab
             // otherwise a second onSubscribe is reported as a protocol violation.
             if (subscription.get() != SubscriptionHelper.CANCELLED) {
                 String name = getClass().getName();
-                AppPreferences.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
+                RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
                         + " multiple times. Please create a fresh instance of " + name
                         + " and subscribe that to the target source instead."));
             }
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return subscription.get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override

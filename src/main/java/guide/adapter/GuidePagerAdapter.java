@@ -1,6 +1,7 @@
 package guide.adapter;
 
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -86,12 +87,12 @@ public class GuidePagerAdapter extends PagerAdapter {
             RequestOptions options = new RequestOptions();
 
             try {
-                // Loads from the app's private pic directory. A missing or unreadable file shows
-                // the fallback drawable.
+                // Loads from the pic folder that MainActivity copies the pictures to. A missing or
+                // unreadable file shows the fallback drawable.
                 Glide.with(context)
                      .applyDefaultRequestOptions(options)
                      .load(
-                             "data/data/" + context.getPackageName() + "/pic/"
+                             Environment.getDataDirectory() + "/data/" + context.getPackageName() + "/pic/"
                                      + currentImagePath
                      )
                      .diskCacheStrategy(DiskCacheStrategy.ALL)

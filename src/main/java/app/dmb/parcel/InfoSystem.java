@@ -60,4 +60,6 @@ public interface InfoSystem extends android.os.IInterface {
         }
 
         public static final java.lang.String DESCRIPTOR = "com.hikvision.dmb.IInfoSystem";
+
+        public String getVersion() throws android.os.RemoteException;
 }

@@ -1,6 +1,6 @@
 package app.util.concurrent;
 
-import core.rx.exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,8 +34,8 @@ public final class ExceptionHelper {
             if (current == null) {
                 update = exception;
             } else {
-                // Each further error nests the previous value, so adding a, b and c gives
-                // Composite(Composite(a, b), c).
+                // CompositeException flattens a stored composite, so adding a, b and c gives one
+                // composite of a, b and c.
                 update = new CompositeException(Arrays.asList(current, exception));
             }
 

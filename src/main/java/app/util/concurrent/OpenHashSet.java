@@ -1,6 +1,6 @@
 package app.util.concurrent;
 
-import app.common.util.AppPreferences;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * A simple open-addressing hash set with linear probing.
@@ -25,7 +25,7 @@ public final class OpenHashSet<T> {
 
     public OpenHashSet() {
         loadFactor = 0.75f;
-        int capacity = AppPreferences.roundToPowerOfTwo(16);
+        int capacity = Pow2.roundToPowerOfTwo(16);
         this.mask = capacity - 1;
         this.threshold = (int)(capacity * loadFactor);
         values = (T[])new Object[capacity];

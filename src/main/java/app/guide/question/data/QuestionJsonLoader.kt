@@ -2,7 +2,7 @@ package app.guide.question.data
 
 import android.content.Context
 import app.util.AppPreferences
-import c.a.d.a_2
+import io.reactivex.functions.Function
 import com.google.gson.Gson
 import com.hikvision.guide.entity.question.QuestionData
 import com.hikvision.guide.entity.question.QuestionInfo
@@ -10,7 +10,7 @@ import java.io.InputStreamReader
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-object QuestionJsonLoader : a_2<Any, Any> {
+object QuestionJsonLoader : Function<Any, Any> {
     override fun apply(context: Any): Any {
 
         val weakContext = context as WeakReference<Context>
@@ -34,6 +34,6 @@ object QuestionJsonLoader : a_2<Any, Any> {
 
         // A module stays if it is static or its package is installed; a lost context or null data
         // gives an empty list.
-        return questionInfo?.qaInfoS?.filter { (it.isStatic) || (AppPreferences.isInstalled(it.packageName)) }?.toList() ?: mutableListOf<QuestionData>()
+        return questionInfo?.qaInfoS?.filter { (it.isStatic) || (AppPreferences.isPackageInstalled(it.packageName)) }?.toList() ?: mutableListOf<QuestionData>()
     }
 }

@@ -2,10 +2,8 @@ package app.guide.question.data
 
 import android.content.Context
 import android.text.TextUtils
-import app.data.MethodRepository
 import app.data.QaRepository
-import app.data.SolutionRepository
-import c.a.d.a_2
+import io.reactivex.functions.Function
 import com.hikvision.guide.entity.question.Method
 import com.hikvision.guide.entity.question.QuestionA
 import com.hikvision.guide.entity.question.Solution
@@ -14,7 +12,7 @@ import java.lang.ref.WeakReference
 /**
  * Reads the qa, solution and method tables and links them into a tree of QuestionA objects.
  */
-object QuestionListLoader : a_2<Any, Any> {
+object QuestionListLoader : Function<Any, Any> {
     override fun apply(context: Any): Any {
         // The input must be a WeakReference to a Context; anything else fails this unchecked cast.
         val weakContext = context as WeakReference<Context>
@@ -47,8 +45,8 @@ object QuestionListLoader : a_2<Any, Any> {
         }
         qaCursor.close()
 
-        SolutionRepository.getInstance(weakContext.get())
-        val db2 = SolutionRepository.getInstance().helper.readableDatabase
+        QaRepository.getInstance(weakContext.get())
+        val db2 = QaRepository.getInstance().helper.readableDatabase
         val solutionCursor = db2.query("solution",
                 arrayOf("qa_id", "solution_id",
                         "solution_title", "solution_desc"),
@@ -72,8 +70,8 @@ object QuestionListLoader : a_2<Any, Any> {
         }
         solutionCursor.close()
 
-        MethodRepository.getInstance(weakContext.get())
-        val db3 = MethodRepository.getInstance().helper.readableDatabase
+        QaRepository.getInstance(weakContext.get())
+        val db3 = QaRepository.getInstance().helper.readableDatabase
         val methodCursor = db3.query("method",
                 arrayOf("solution_id",
                         "method_title", "method_desc"),

@@ -7,6 +7,7 @@ import com.hikvision.guide.entity.question.QuestionData
 /**
  * View callbacks for module lists, navigation lists and error text.
  */
+@JvmSuppressWildcards
 interface QuestionView : BaseView {
     fun showModules(modules: List<QuestionData>)
     fun showNavList(navList: List<QuestionA>)

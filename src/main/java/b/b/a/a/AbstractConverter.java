@@ -1,13 +1,13 @@
 package b.b.a.a;
 
-import b.b.a.e_2;
+import com.beust.jcommander.IStringConverter;
 
 /**
- * Abstract {@link e_2} base class.
+ * Abstract {@link IStringConverter} base class.
  *
- * @param <T> Desired return type of {@link #a(String)}
+ * @param <T> Desired return type of {@link #convert(String)}
  */
-public abstract class AbstractConverter<T> implements e_2<T> {
+public abstract class AbstractConverter<T> implements IStringConverter<T> {
     /**
      * The name of the string being converted (typically a parameter or option value name).
      */

@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 import java.math.BigDecimal;
 
@@ -12,12 +12,12 @@ public class BigDecimalConverter extends AbstractConverter<BigDecimal> {
      * {@inheritDoc}
      */
     @Override
-    public BigDecimal a(final String input) {
+    public BigDecimal convert(final String input) {
         try {
             return new BigDecimal(input);
         } catch (final NumberFormatException e) {
-            // Only NumberFormatException is mapped to q; other exceptions pass through unchanged.
-            throw new q(conversionError(input, "a BigDecimal"));
+            // Only NumberFormatException is mapped to ParameterException; other exceptions pass through unchanged.
+            throw new ParameterException(conversionError(input, "a BigDecimal"));
         }
     }
 }

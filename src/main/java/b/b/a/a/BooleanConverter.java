@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 /**
  * Converts a String into a Boolean.
@@ -10,7 +10,7 @@ public class BooleanConverter extends AbstractConverter<Boolean> {
      * {@inheritDoc}
      */
     @Override
-    public Boolean a(final String input) {
+    public Boolean convert(final String input) {
         // Local variables
         Boolean result;                 // Result to be returned
 
@@ -20,7 +20,7 @@ public class BooleanConverter extends AbstractConverter<Boolean> {
 
             // Not a boolean.  Give up
         else
-            throw new q(conversionError(input, "a boolean"));
+            throw new ParameterException(conversionError(input, "a boolean"));
 
         // Return result
         return result;

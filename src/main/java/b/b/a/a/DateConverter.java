@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,13 +17,13 @@ public class DateConverter extends AbstractConverter<Date> {
      * {@inheritDoc}
      */
     @Override
-    public Date a(final String input) {
+    public Date convert(final String input) {
         try {
             // Trailing text after a match is ignored, and the default lenient mode rolls
             // out-of-range months over.
             return DATE_FORMAT.parse(input);
         } catch (ParseException e) {
-            throw new q(conversionError(input, String.format("an ISO-8601 " +
+            throw new ParameterException(conversionError(input, String.format("an ISO-8601 " +
                     "formatted date (%s)", DATE_FORMAT.toPattern())));
         }
     }

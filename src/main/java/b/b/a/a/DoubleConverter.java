@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 /**
  * Converts a String into a Double.
@@ -10,12 +10,12 @@ public class DoubleConverter extends AbstractConverter<Double> {
      * {@inheritDoc}
      */
     @Override
-    public Double a(final String input) {
+    public Double convert(final String input) {
         try {
             // Accepts surrounding whitespace, "NaN", "Infinity" and a trailing d or f.
             return Double.parseDouble(input);
         } catch (final NumberFormatException e) {
-            throw new q(conversionError(input, "a double"));
+            throw new ParameterException(conversionError(input, "a double"));
         }
     }
 }

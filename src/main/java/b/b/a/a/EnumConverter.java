@@ -1,18 +1,18 @@
 package b.b.a.a;
 
-import b.b.a.e_2;
-import b.b.a.q;
+import com.beust.jcommander.IStringConverter;
+import com.beust.jcommander.ParameterException;
 
 import java.util.EnumSet;
 
 /**
- * a {@link e_2} that converts a {@link String} into one of the
+ * a {@link IStringConverter} that converts a {@link String} into one of the
  * values of an {@link Enum}.  If the string matches none of the
- * {@link Enum} values, not even in upper case, then a {@link q} is thrown.
+ * {@link Enum} values, not even in upper case, then a {@link ParameterException} is thrown.
  *
  * @param <T> Class for which to create a converter.
  */
-public class EnumConverter<T extends Enum<T>> implements e_2<T> {
+public class EnumConverter<T extends Enum<T>> implements IStringConverter<T> {
     /**
      * The Enum class to convert string to
      */
@@ -36,10 +36,10 @@ public class EnumConverter<T extends Enum<T>> implements e_2<T> {
      * {@inheritDoc}
      */
     @Override
-    public T a(final String input) {
+    public T convert(final String input) {
         // Attempt to convert the input to enum value
         try {
-            // If both lookups fail, including on null input, a q is thrown that lists every
+            // If both lookups fail, including on null input, a ParameterException is thrown that lists every
             // constant, e.g. "Allowed values:[RED, GREEN]".
             T result;
             // Exact, case-sensitive match is tried first.
@@ -58,7 +58,7 @@ public class EnumConverter<T extends Enum<T>> implements e_2<T> {
         // If the conversion still fails
         catch (final Exception f) {
             // return error message
-            throw new q("Invalid value for " + optionName + " parameter. Allowed " +
+            throw new ParameterException("Invalid value for " + optionName + " parameter. Allowed " +
                     "values:"
                     + EnumSet.<T>allOf(enumType));
         }

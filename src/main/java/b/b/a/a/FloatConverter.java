@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 /**
  * Converts a String into a Float.
@@ -10,12 +10,12 @@ public class FloatConverter extends AbstractConverter<Float> {
      * {@inheritDoc}
      */
     @Override
-    public Float a(final String input) {
+    public Float convert(final String input) {
         try {
             // Values beyond float range become Infinity instead of failing, e.g. "1e40".
             return Float.parseFloat(input);
         } catch (final NumberFormatException e) {
-            throw new q(conversionError(input, "a float"));
+            throw new ParameterException(conversionError(input, "a float"));
         }
     }
 }

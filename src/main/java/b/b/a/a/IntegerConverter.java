@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 /**
  * Converts a String into a Integer.
@@ -10,12 +10,12 @@ public class IntegerConverter extends AbstractConverter<Integer> {
      * {@inheritDoc}
      */
     @Override
-    public Integer a(final String input) {
+    public Integer convert(final String input) {
         try {
             // Overflow also fails here: "2147483648" is rejected, as are whitespace and "1.0".
             return Integer.parseInt(input);
         } catch (final NumberFormatException e) {
-            throw new q(conversionError(input, "an integer"));
+            throw new ParameterException(conversionError(input, "an integer"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 /**
  * Converts a String into a Long.
@@ -10,12 +10,12 @@ public class LongConverter extends AbstractConverter<Long> {
      * {@inheritDoc}
      */
     @Override
-    public Long a(final String input) {
+    public Long convert(final String input) {
         try {
             // Values outside the long range, e.g. "9223372036854775808", also fail.
             return Long.parseLong(input);
         } catch (final NumberFormatException e) {
-            throw new q(conversionError(input, "a long"));
+            throw new ParameterException(conversionError(input, "a long"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.e_2;
+import com.beust.jcommander.IStringConverter;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -8,12 +8,12 @@ import java.nio.file.Paths;
 /**
  * Converts a String into a Path.
  */
-public class PathConverter implements e_2<Path> {
+public class PathConverter implements IStringConverter<Path> {
     /**
      * {@inheritDoc}
      */
     @Override
-    public Path a(String input) {
+    public Path convert(String input) {
         // Invalid path syntax throws InvalidPathException, which is not wrapped here.
         return Paths.get(input);
     }

@@ -1,16 +1,16 @@
 package b.b.a.a;
 
-import b.b.a.e_2;
+import com.beust.jcommander.IStringConverter;
 
 /**
  * Converter for {@link String}s (pass-through)
  */
-public class StringConverter implements e_2<String> {
+public class StringConverter implements IStringConverter<String> {
     /**
      * {@inheritDoc}
      */
     @Override
-    public String a(final String input) {
+    public String convert(final String input) {
         // Returned unchanged: no trimming, and null stays null.
         return input;
     }

@@ -1,13 +1,13 @@
 package b.b.a.a;
 
-import b.b.a.e_2;
+import com.beust.jcommander.IStringConverter;
 
 /**
  * Place holder implementation which handles types where there is no
  * custom converter available for the type.  Always throws {@link UnsupportedOperationException}
- * when the {@link e_2#a(String)} invoked.
+ * when the {@link IStringConverter#convert(String)} invoked.
  */
-public class UnsupportedConverter implements e_2<Object> {
+public class UnsupportedConverter implements IStringConverter<Object> {
 
     /**
      * Creates a new instance.
@@ -21,8 +21,8 @@ public class UnsupportedConverter implements e_2<Object> {
      * @throws UnsupportedOperationException Always
      */
     @Override
-    public Object a(String input) {
-        // Thrown for any input, including null; this is not the q the other converters raise.
+    public Object convert(String input) {
+        // Thrown for any input, including null; this is not the ParameterException the other converters raise.
         throw new UnsupportedOperationException();
     }
 }

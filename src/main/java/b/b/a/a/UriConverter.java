@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -13,12 +13,12 @@ public class UriConverter extends AbstractConverter<URI> {
      * {@inheritDoc}
      */
     @Override
-    public URI a(final String input) {
+    public URI convert(final String input) {
         try {
             // Unescaped characters such as a space fail; a relative string like "a/b" is accepted.
             return new URI(input);
         } catch (final URISyntaxException e) {
-            throw new q(conversionError(input, "a RFC 2396 and RFC 2732 " +
+            throw new ParameterException(conversionError(input, "a RFC 2396 and RFC 2732 " +
                     "compliant URI"));
         }
     }

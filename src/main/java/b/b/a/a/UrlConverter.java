@@ -1,6 +1,6 @@
 package b.b.a.a;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -13,12 +13,12 @@ public class UrlConverter extends AbstractConverter<URL> {
      * {@inheritDoc}
      */
     @Override
-    public URL a(final String input) {
+    public URL convert(final String input) {
         try {
             // Needs a scheme with a known protocol handler, so a plain "a/b" fails.
             return new URL(input);
         } catch (final MalformedURLException e) {
-            throw new q(conversionError(input, "a RFC 2396 and RFC 2732 " +
+            throw new ParameterException(conversionError(input, "a RFC 2396 and RFC 2732 " +
                     "compliant URL"));
         }
     }

@@ -12,8 +12,8 @@ import b.b.a.a.PathConverter;
 import b.b.a.a.StringConverter;
 import b.b.a.a.UriConverter;
 import b.b.a.a.UrlConverter;
-import b.b.a.e_2;
-import b.b.a.f_2;
+import com.beust.jcommander.IStringConverter;
+import com.beust.jcommander.IStringConverterFactory;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -25,15 +25,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Registry used to find a suitable {@link e_2} for
+ * Registry used to find a suitable {@link IStringConverter} for
  * a given type.
  */
-public class ConverterRegistry implements f_2 {
+public class ConverterRegistry implements IStringConverterFactory {
     /**
      * Static map of Class to Converter
      */
-    public static Map<Class, Class<? extends e_2<?>>> CONVERTERS =
-            new HashMap<Class, Class<? extends e_2<?>>>();
+    public static Map<Class, Class<? extends IStringConverter<?>>> CONVERTERS =
+            new HashMap<Class, Class<? extends IStringConverter<?>>>();
 
     static {
         // Wrapper and primitive classes are separate keys, so each pair maps to the same converter
@@ -67,7 +67,7 @@ public class ConverterRegistry implements f_2 {
      * {@inheritDoc}
      */
     @Override
-    public Class<? extends e_2<?>> a(Class type) {
+    public Class<? extends IStringConverter<?>> getConverter(Class type) {
         // The lookup is by exact class: subclasses and unregistered types return null.
         return CONVERTERS.get(type);
     }

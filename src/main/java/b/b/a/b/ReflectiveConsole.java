@@ -1,6 +1,6 @@
 package b.b.a.b;
 
-import b.b.a.q;
+import com.beust.jcommander.ParameterException;
 
 import java.io.PrintWriter;
 import java.lang.reflect.InvocationTargetException;
@@ -70,7 +70,7 @@ public class ReflectiveConsole implements ConsoleIo {
             // Flush first so that any pending prompt appears before reading blocks.
             pw.flush();
             // echo selects readLine, otherwise readPassword. A null line at end of input fails in
-            // toCharArray; that and any reflective failure are rethrown wrapped in q.
+            // toCharArray; that and any reflective failure are rethrown wrapped in ParameterException.
             if (echo)
                 return ((String) console.getClass().getDeclaredMethod("readLine").invoke
                         (console)).
@@ -80,7 +80,7 @@ public class ReflectiveConsole implements ConsoleIo {
                         getDeclaredMethod("readPassword").
                         invoke(console));
         } catch (final Exception e) {
-            throw new q(e);
+            throw new ParameterException(e);
         }
     }
 }

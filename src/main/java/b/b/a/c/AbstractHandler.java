@@ -1,8 +1,8 @@
 package b.b.a.c;
 
-import b.b.a.d_2;
+import com.beust.jcommander.IParameterValidator;
 
 /**
- * Base class for {@link d_2} implementations.
+ * Base class for {@link IParameterValidator} implementations.
  */
-public abstract class AbstractHandler implements d_2 { }
+public abstract class AbstractHandler implements IParameterValidator { }

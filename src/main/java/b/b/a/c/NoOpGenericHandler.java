@@ -1,19 +1,19 @@
 package b.b.a.c;
 
-import b.b.a.h;
+import com.beust.jcommander.IValueValidator;
 
 /**
  * Generic handler implementation which discards/ignores values
- * passed to its {@link h#a(String, Object)} method.
+ * passed to its {@link IValueValidator#validate(String, Object)} method.
  *
  * @param <T> Type of value handled.
  */
-public class NoOpGenericHandler<T> implements h<T> {
+public class NoOpGenericHandler<T> implements IValueValidator<T> {
     /**
      * {@inheritDoc}
      */
     @Override
-    public void a(final String name, final T value) {
+    public void validate(final String name, final T value) {
         // No Op
     }
 }

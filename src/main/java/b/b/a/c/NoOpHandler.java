@@ -1,18 +1,18 @@
 package b.b.a.c;
 
-import b.b.a.d_2;
+import com.beust.jcommander.IParameterValidator;
 
 /**
- * {@link d_2} implementation that discards all values passed
- * to its {@link d_2#a(String, String)} method.
+ * {@link IParameterValidator} implementation that discards all values passed
+ * to its {@link IParameterValidator#validate(String, String)} method.
  */
-public class NoOpHandler implements d_2 {
+public class NoOpHandler implements IParameterValidator {
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void a(final String name, final String value) {
+    public void validate(final String name, final String value) {
         // No Op
     }
 }

@@ -6,15 +6,14 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import app.core.base.server.LocalHttpServer;
-
-import app.core.base.common.log.AppLog;
+import app.log.AppLog;
+import app.server.GuideServer;
 
 /**
- * Started-only service that runs a LocalHttpServer for as long as the service lives.
+ * Started-only service that runs a GuideServer for as long as the service lives.
  */
 public class HttpService extends Service {
-    public LocalHttpServer httpServer;
+    public GuideServer httpServer;
 
     public HttpService() {
     }
@@ -38,7 +37,7 @@ public class HttpService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start command builds a fresh server and replaces the field, so onDestroy stops
         // only the last one assigned.
-        httpServer = LocalHttpServer.create("");
+        httpServer = GuideServer.getInstance("");
 
         try {
             AppLog.log("HttpService-onStartCommand:httpServer.isAlive="+httpServer.isAlive());

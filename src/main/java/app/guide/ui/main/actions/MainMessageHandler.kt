@@ -2,7 +2,7 @@ package app.guide.ui.main.actions
 
 import android.os.Handler
 import android.os.Message
-import app.util.AppLog
+import app.log.AppLog
 import com.hikvision.guide.ui.activity.main.MainActivity
 
 class MainMessageHandler(

@@ -12,21 +12,21 @@ private const val STORAGE_REQUEST_CODE = 0
 /**
  * 加载文件
  */
-fun MainActivity.loadFile() {
+fun loadFileWithPermissionCheck(activity: MainActivity) {
 
     // Both read and write must already be granted before the copy runs without asking.
-    if (PermissionUtils.hasSelfPermissions(this, *STORAGE_PERMISSIONS)) {
-        copyAssetsToDisk()
+    if (PermissionUtils.hasSelfPermissions(activity, *STORAGE_PERMISSIONS)) {
+        activity.loadFile()
         return
     }
 
     // 需要说明权限用途时先提示，否则直接申请权限
-    if (PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
-        // When a rationale is due, the request goes through requestStoragePermissions instead of
+    if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *STORAGE_PERMISSIONS)) {
+        // When a rationale is due, the request goes through onRationale instead of
         // asking the system directly.
-        requestStoragePermissions()
+        activity.onRationale()
     } else {
-        ActivityCompat.requestPermissions(this,
+        ActivityCompat.requestPermissions(activity,
                 STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE)
     }
 }
@@ -34,16 +34,16 @@ fun MainActivity.loadFile() {
 /**
  * 处理存储权限的申请结果
  */
-fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+fun handlePermissionsResult(activity: MainActivity, requestCode: Int, grantResults: IntArray) {
     // Only results for request code 0 are handled here; other codes are ignored.
     if (requestCode == STORAGE_REQUEST_CODE) {
         // Every entry of grantResults must be granted; one denial shows the snackbar.
         if (PermissionUtils.verifyPermissions(*grantResults)) {
             // 所需的所有权限均被授予
-            copyAssetsToDisk()
+            activity.loadFile()
         } else {
             // 申请任何一个权限被拒绝，显示为提示
-            showPermissionDeniedSnackbar()
+            activity.onPermissionDenied()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.hikvision.guide.common.R;
+import com.display.guide.R;
 
 /**
  * LinearLayout whose background is always a rounded rectangle built in code from the current color

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.widget.util.AppPreferences;
+import app.util.AppPreferences;
 
 import java.text.DecimalFormat;
 
@@ -42,14 +42,14 @@ public class MyProgressView extends View {
 		bgPaint.setStyle(Paint.Style.STROKE);// 空心
 		bgPaint.setColor(Color.WHITE);// 白色
 		// Stroke width is given in dp and converted to pixels.
-		bgPaint.setStrokeWidth(AppPreferences.toPx(context, 8));// 画笔宽度
+		bgPaint.setStrokeWidth(AppPreferences.dpToPx(context, 8));// 画笔宽度
 
 		progressPaint = new Paint();
 		bgPaint.setAntiAlias(true);// 抗锯齿
 		progressPaint.setStyle(Paint.Style.STROKE);// 空心
 		bgPaint.setAntiAlias(true);
 		progressPaint.setColor(Color.BLUE);// 蓝色
-		progressPaint.setStrokeWidth(AppPreferences.toPx(context, 8));
+		progressPaint.setStrokeWidth(AppPreferences.dpToPx(context, 8));
 
 		textPaint = new Paint();
 		textPaint.setColor(Color.WHITE);
@@ -65,7 +65,7 @@ public class MyProgressView extends View {
 		super.onDraw(canvas);
 		//画圆环轮廓
 		canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f,
-				getWidth() / 2.0f - AppPreferences.toPx(context,20), bgPaint);
+				getWidth() / 2.0f - AppPreferences.dpToPx(context,20), bgPaint);
 		//绘制当前进度
 		float sweepAngle = (curProgress * 1.0f / maxProgress) * 360;
 		// 270 degrees is the top of the ring, so progress grows clockwise from twelve o'clock.
@@ -90,11 +90,11 @@ public class MyProgressView extends View {
 	@Override
 	public void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		int twentyPx = AppPreferences.toPx(context, 20);
+		int twentyPx = AppPreferences.dpToPx(context, 20);
 		// The arc bounds are inset 20dp from each edge, matching the inset radius of the outline
 		// circle.
 		arcRect.set(twentyPx, twentyPx,
-				right-twentyPx, (getHeight() / 2.0f + getWidth() / 2.0f) - AppPreferences.toPx(context, 20));
+				right-twentyPx, (getHeight() / 2.0f + getWidth() / 2.0f) - AppPreferences.dpToPx(context, 20));
 	}
 
 	@Override

@@ -12,18 +12,23 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.display.guide.R
-import com.display.util.AppPreferences
-import com.hikvision.guide.adapter.GuideViewPagerAdapter
+import app.guide.GuideCloseListener
+import app.guide.GuidePageChangeListener
+import app.guide.GuidePresenterContract
+import app.guide.GuideTabCheckListener
+import app.guide.GuideView
+import app.util.AppPreferences
 import com.hikvision.guide.entity.guide.GuideData
 import com.hikvision.guide.ui.BaseGuideActivity
-import com.hikvision.guide.util.log.AppLog
+import app.log.AppLog
+import guide.adapter.GuidePagerAdapter
 import io.reactivex.disposables.Disposable
 
 /**
  * Guide screen: a column of category items on one side, and a pager of that category's images with
  * an indicator dot per image and an intro text.
  */
-class GuideActivity : BaseGuideActivity(), GuideContract.IGuideView, View.OnClickListener, View.OnFocusChangeListener {
+class GuideActivity : BaseGuideActivity(), GuideView, View.OnClickListener, View.OnFocusChangeListener {
 
     internal lateinit var vpGuidePic: ViewPager
     internal lateinit var tvPicIntro: TextView
@@ -33,13 +38,13 @@ class GuideActivity : BaseGuideActivity(), GuideContract.IGuideView, View.OnClic
     internal lateinit var tvBack: ImageView
 
 
-    private var guidePresenter: GuideContract.IGuidePresenter? = null
+    private var guidePresenter: GuidePresenterContract? = null
 
     private var disposable: Disposable? = null
 
     private var guideDataList: List<GuideData> = mutableListOf()
 
-    private var mAdapter: GuideViewPagerAdapter? = null
+    private var mAdapter: GuidePagerAdapter? = null
 
     /**
      * Index of the selected category item; item views use their list index as their id, so this is
@@ -87,7 +92,7 @@ class GuideActivity : BaseGuideActivity(), GuideContract.IGuideView, View.OnClic
     }
 
 
-    override fun loadDataSuccess(dataList: List<GuideData>) {
+    override fun showGuideData(dataList: List<GuideData>) {
         // An empty result keeps whatever is already shown, since the code below reads the first
         // element.
         if (dataList.isEmpty()) {
@@ -156,7 +161,7 @@ class GuideActivity : BaseGuideActivity(), GuideContract.IGuideView, View.OnClic
         updateViewPager(0)
     }
 
-    override fun loadDataFailed(error: String) {
+    override fun showError(error: String) {
 
     }
 
@@ -227,7 +232,7 @@ class GuideActivity : BaseGuideActivity(), GuideContract.IGuideView, View.OnClic
             viewList.add(LayoutInflater.from(this).inflate(R.layout.guide_pic_layout, null))
         }
 
-        mAdapter = GuideViewPagerAdapter(this, images, viewList)
+        mAdapter = GuidePagerAdapter(this, images, viewList)
 
         vpGuidePic.adapter = mAdapter
         radioGroupIndex!!.removeAllViews()
@@ -273,6 +278,13 @@ class GuideActivity : BaseGuideActivity(), GuideContract.IGuideView, View.OnClic
         } else {
             tvPicIntro.setGravity(Gravity.START)
         }
+    }
+
+    companion object {
+        fun updateViewPagerIntroStatic(activity: GuideActivity, position: Int, positionIntro: Int) =
+            activity.updateViewPagerIntro(position, positionIntro)
+
+        fun getCurRadioGroupPosition(activity: GuideActivity) = activity.curRadioGroupPosition
     }
 
 

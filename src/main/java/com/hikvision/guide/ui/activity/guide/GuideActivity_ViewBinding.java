@@ -1,6 +1,6 @@
 package com.hikvision.guide.ui.activity.guide;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,12 +26,12 @@ public  final class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity target, View source) {
         this.target = target;
 
-        target.llItemContainer =  ViewUtils.findRequiredView(source, R.id.llItemContainer, "field 'llItemContainer'", LinearLayout.class);
-        target.radioGroupIndex = ViewUtils.findRequiredView(source, R.id.rgNavIndex, "field 'radioGroupIndex'", RadioGroup.class);
-        target.tvBack = ViewUtils.findRequiredView(source, R.id.tvExitApp, "field 'tvBack'", ImageView.class);
-        target.vpGuidePic = ViewUtils.findRequiredView(source, R.id.vp_guide_pic, "field 'vpGuidePic'", ViewPager.class);
-        target.tvGuideTitle = ViewUtils.findRequiredView(source, R.id.tvGuideTitle, "field 'tvGuideTitle'", TextView.class);
-        target.tvPicIntro = ViewUtils.findRequiredView(source, R.id.tvPicIntro, "field 'tvPicIntro'", TextView.class);
+        target.llItemContainer =  Utils.findRequiredViewAsType(source, R.id.llItemContainer, "field 'llItemContainer'", LinearLayout.class);
+        target.radioGroupIndex = Utils.findRequiredViewAsType(source, R.id.rgNavIndex, "field 'radioGroupIndex'", RadioGroup.class);
+        target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvExitApp, "field 'tvBack'", ImageView.class);
+        target.vpGuidePic = Utils.findRequiredViewAsType(source, R.id.vp_guide_pic, "field 'vpGuidePic'", ViewPager.class);
+        target.tvGuideTitle = Utils.findRequiredViewAsType(source, R.id.tvGuideTitle, "field 'tvGuideTitle'", TextView.class);
+        target.tvPicIntro = Utils.findRequiredViewAsType(source, R.id.tvPicIntro, "field 'tvPicIntro'", TextView.class);
 
     }
 

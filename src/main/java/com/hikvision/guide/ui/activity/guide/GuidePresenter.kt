@@ -1,14 +1,19 @@
 package com.hikvision.guide.ui.activity.guide
 
 import android.content.Context
+import app.guide.GuideLoadObserver
+import app.guide.GuideModel
+import app.guide.GuideModelImpl
+import app.guide.GuidePresenterContract
+import app.guide.GuideView
+import app.log.AppLog
 import app.mvp.BasePresenter
-import com.hikvision.guide.util.log.AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class GuidePresenter : BasePresenter<GuideContract.IGuideView, GuideContract.IGuideModel>(), GuideContract.IGuidePresenter {
-    override fun attachView(view: GuideContract.IGuideView) {
+class GuidePresenter : BasePresenter<GuideView, GuideModel>(), GuidePresenterContract {
+    override fun attachView(view: GuideView) {
         this.view = view
         // The model is created once and kept across later attachView calls.
         if (this.model == null) {
@@ -32,7 +37,7 @@ class GuidePresenter : BasePresenter<GuideContract.IGuideView, GuideContract.IGu
     }
 
 
-    override fun createModel(): GuideContract.IGuideModel {
+    override fun createModel(): GuideModel {
         return GuideModelImpl()
     }
 }

@@ -3,6 +3,7 @@ package com.hikvision.guide.ui.activity.instruction;
 import android.graphics.Typeface;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,12 +20,12 @@ import app.instruction.InstructionView;
 import app.instruction.NextClickListener;
 import app.instruction.PrevClickListener;
 import app.log.AppLog;
-import app.pdf.PdfPageAdapter;
+import app.util.AppPreferences;
 
 import common.device.DeviceInfo;
-import common.prefs.AppPreferences;
 
-import task.LoadTask;
+import guide.adapter.PdfPageAdapter;
+import io.reactivex.disposables.Disposable;
 
 import com.display.guide.R;
 import com.hikvision.guide.entity.instruction.InstructionData;
@@ -60,7 +61,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
     /**
      * The running load task, released before a new one is started.
      */
-    public LoadTask loader = null;
+    public Disposable loader = null;
 
     public List<InstructionData> instructionList = new ArrayList<>();
 
@@ -73,8 +74,8 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
      */
     public int selectedIndex = 0;
     /**
-     * Restored from saved preferences and written back in onPause. No code here changes it
-     * afterwards.
+     * Restored from saved preferences and written back in onPause; the previous and next buttons
+     * move it.
      */
     public int pageIndex = 0;
     public String currentPath;
@@ -111,14 +112,14 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
         // Releases the previous task before starting a new load, so repeated initData calls keep
         // only one running.
         if (loader != null) {
-            releaseTask(loader);
+            dispose(loader);
         }
         // 发起请求获取列表数据
         loader = presenter.loadInstructions(this);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         tvBack.setOnClickListener(new BackClickListener(this));
         tvPre.setOnClickListener(new PrevClickListener(this));
         tvNext.setOnClickListener(new NextClickListener(this));
@@ -404,9 +405,9 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
                 break;
         }
 
-        // Assets cannot be opened as files, so the PDF is copied once into the app data directory.
-        // Later calls reuse the existing copy.
-        File file = new File("data/data/" + getPackageName() + "/" + fileName);
+        // Assets cannot be opened as files, so the PDF is copied once into the app data directory,
+        // where MainActivity copies pdf/. Later calls reuse the existing copy.
+        File file = new File(Environment.getDataDirectory() + "/data/" + getPackageName() + "/" + fileName);
 
         if (!file.exists()) {
 

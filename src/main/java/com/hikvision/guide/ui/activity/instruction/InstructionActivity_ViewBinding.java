@@ -1,6 +1,6 @@
 package com.hikvision.guide.ui.activity.instruction;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,18 +26,18 @@ public class InstructionActivity_ViewBinding implements Unbinder {
     public InstructionActivity_ViewBinding(InstructionActivity target, View source) {
         this.target = target;
 
-        target.llItemContainer = ViewUtils.findRequiredView(source, R.id.llItemContainer, "field 'llItemContainer'", LinearLayout.class);
+        target.llItemContainer = Utils.findRequiredViewAsType(source, R.id.llItemContainer, "field 'llItemContainer'", LinearLayout.class);
 
-        target.rv_pdf = ViewUtils.findRequiredView(source, R.id.rv_pdf, "field 'rv_pdf'", RecyclerView.class);
+        target.rv_pdf = Utils.findRequiredViewAsType(source, R.id.rv_pdf, "field 'rv_pdf'", RecyclerView.class);
 
-        target.tvBack = ViewUtils.findRequiredView(source, R.id.tvExitApp, "field 'tvBack'", ImageView.class);
+        target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvExitApp, "field 'tvBack'", ImageView.class);
 
-        target.tvInstructionTitle = ViewUtils.findRequiredView(source, R.id.tv_instruction_title, "field 'tvInstructionTitle'", TextView.class);
+        target.tvInstructionTitle = Utils.findRequiredViewAsType(source, R.id.tv_instruction_title, "field 'tvInstructionTitle'", TextView.class);
         // 页码控件只校验存在，不保存到页面
-        TextView tvTotalPage = ViewUtils.findRequiredView(source, R.id.tvTotalPage, "field 'tvTotalPage'", TextView.class);
-        target.tvPre = ViewUtils.findRequiredView(source, R.id.tvPre, "field 'tvPre'", TextView.class);
-        TextView tvCurPage = ViewUtils.findRequiredView(source, R.id.tvCurPage, "field 'tvCurPage'", TextView.class);
-        target.tvNext = ViewUtils.findRequiredView(source, R.id.tvNext, "field 'tvNext'", TextView.class);
+        TextView tvTotalPage = Utils.findRequiredViewAsType(source, R.id.tvTotalPage, "field 'tvTotalPage'", TextView.class);
+        target.tvPre = Utils.findRequiredViewAsType(source, R.id.tvPre, "field 'tvPre'", TextView.class);
+        TextView tvCurPage = Utils.findRequiredViewAsType(source, R.id.tvCurPage, "field 'tvCurPage'", TextView.class);
+        target.tvNext = Utils.findRequiredViewAsType(source, R.id.tvNext, "field 'tvNext'", TextView.class);
 
     }
 

@@ -9,13 +9,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.common.util.Utils;
-import app.guide.core.adapter.LicenseAdapter;
 
 import com.display.guide.R;
 import com.google.gson.Gson;
 import com.hikvision.guide.entity.license.LicenseInfo;
 import com.hikvision.guide.entity.license.LicenseInfoList;
 import com.hikvision.guide.ui.BaseGuideActivity;
+
+import guide.adapter.LicenseListAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,7 +102,7 @@ public class LicenseInfoActivity extends BaseGuideActivity {
 
         // Passes the same list instance, so entries added to it later reach the adapter only after
         // notifyDataSetChanged.
-        LicenseAdapter licenseAdapter = new LicenseAdapter(this, R.layout.lisence_info, list);
+        LicenseListAdapter licenseAdapter = new LicenseListAdapter(this, R.layout.lisence_info, list);
         final ListView listView = findViewById(R.id.list_item);
         // Guards against a layout that has no list_item view; the page then shows only the
         // toolbar.

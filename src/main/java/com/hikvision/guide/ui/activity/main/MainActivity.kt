@@ -18,16 +18,15 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.data.prefs.AppPreferences
-import app.guide.base.common.util.AppLog
 import app.guide.base.common.util.ServiceBinder
 import app.guide.ui.main.actions.ExitClickListener
 import app.guide.ui.main.actions.LicenceDialogClickListener
 import app.guide.ui.main.actions.MainMessageHandler
-import app.guide.base.ui.main.actions.SettingsClickListener
-import app.guide.base.ui.main.actions.handlePermissionsResult
-import app.guide.base.ui.main.actions.loadFileWithPermissionCheck
-import app.guide.device.info.DeviceInfo
+import app.guide.ui.main.actions.SettingsClickListener
+import app.guide.ui.main.actions.handlePermissionsResult
+import app.guide.ui.main.actions.loadFileWithPermissionCheck
+import app.log.AppLog
+import app.util.AppPreferences
 import com.bumptech.glide.Glide
 import com.display.guide.R
 import com.google.android.material.snackbar.Snackbar
@@ -41,7 +40,9 @@ import com.hikvision.guide.common.BaseApplication
 import com.hikvision.guide.ui.BaseGuideActivity
 import com.hikvision.guide.ui.activity.guide.GuideActivity
 import com.hikvision.guide.ui.activity.instruction.InstructionActivity
+import com.hikvision.guide.ui.activity.licence.LicenseInfoActivity
 import com.hikvision.guide.ui.activity.question.QuestionActivity
+import common.device.DeviceInfo
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -64,7 +65,7 @@ class MainActivity : BaseGuideActivity() {
     internal lateinit var tvCommonTitle : TextView
     internal lateinit var ivDownloadApk : ImageView
     private lateinit var netChangeReceiver: BroadcastReceiver
-    private val MSG_UPDATE_QRCODE : Int = 1000
+    val updateQrCodeWhat : Int = 1000
     private var handler: Handler = Handler(MainMessageHandler(this))
 
     override fun getLayoutId(): Int {
@@ -89,7 +90,7 @@ class MainActivity : BaseGuideActivity() {
 
         AppLog.info("MainActivity-onDestroy")
 
-        stopService()
+        stopHttpService()
 
         unregisterReceiver(netChangeReceiver)
     }
@@ -139,10 +140,10 @@ class MainActivity : BaseGuideActivity() {
                     }
                     // Both branches post the same message, so any connectivity change, including
                     // loss of network, triggers a QR refresh.
-                    handler.sendEmptyMessage(MSG_UPDATE_QRCODE)
+                    handler.sendEmptyMessage(updateQrCodeWhat)
                 }else{
                     AppLog.info("no network")
-                    handler.sendEmptyMessage(MSG_UPDATE_QRCODE)
+                    handler.sendEmptyMessage(updateQrCodeWhat)
                 }
 
             }
@@ -156,7 +157,7 @@ class MainActivity : BaseGuideActivity() {
 
     override fun afterInit() {
 
-        startService()
+        startHttpService()
 
         //文件初始化及存储路径的初始化
         loadFileWithPermissionCheck(this)
@@ -341,23 +342,23 @@ class MainActivity : BaseGuideActivity() {
             // are granted at install.
             this.requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    MSG_UPDATE_QRCODE
+                    updateQrCodeWhat
             )
         }
     }
 
-    private fun startService(){
+    fun startHttpService(){
         startService(Intent(this, HttpService::class.java))
     }
 
-    private fun stopService(){
+    fun stopHttpService(){
         stopService(Intent(this,HttpService::class.java))
     }
 
     /**
      * change时更新二维码
      */
-    private fun updateQRCode(){
+    fun updateQRCode(){
         // A fresh timestamped name each time gives Glide a new path, so a changed QR image is not
         // served from its cache under the old name.
         val apkName : String = "/apk" + System.currentTimeMillis()
@@ -390,7 +391,7 @@ class MainActivity : BaseGuideActivity() {
         }
         val filePath : String = apkFile.path
 
-        val connectivityManager = BaseApplication.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
 
         var ipAddress : String? = null
@@ -418,7 +419,7 @@ class MainActivity : BaseGuideActivity() {
                 }
 
             } else if (ConnectivityManager.TYPE_WIFI == activeNetworkInfo.type) {
-                val wifiManager2 = BaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+                val wifiManager2 = BaseApplication.getAppContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiInfo = wifiManager2.connectionInfo
                 ipAddress = "${(wifiInfo.ipAddress.shr(0)) and  0xFF }.${(wifiInfo.ipAddress.shr(8))and  0xFF }.${(wifiInfo.ipAddress.shr(16))and  0xFF }.${(wifiInfo.ipAddress.shr(24))and  0xFF }"
 
@@ -448,7 +449,7 @@ class MainActivity : BaseGuideActivity() {
         }
         AppLog.info("ipAddress=$ipAddress")
 
-        val deviceType = DeviceInfo.get().deviceType
+        val deviceType = DeviceInfo.getInstance().deviceType
 
         // Only device types containing "DS" get a QR code; an empty or null type falls to the
         // default image.
@@ -533,6 +534,16 @@ class MainActivity : BaseGuideActivity() {
                     loadFileWithPermissionCheck(this)
                 }
             }
+        }
+    }
+
+    /**
+     * The about dialog's base action: true (the licence button) opens the licence list; false
+     * (cancel) only closes the dialog.
+     */
+    fun invokeBaseAction(openLicence: Boolean) {
+        if (openLicence) {
+            goNextActivity(LicenseInfoActivity::class.java)
         }
     }
 

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import app.guide.ui.main.actions.CompassCardClickListener;
-import app.guide.ui.main.actions.IntroduceCardClickListener;
-import app.guide.ui.main.actions.QuestionCardClickListener;
+import app.guide.ui.main.actions.CardClickListener;
 
 import butterknife.Unbinder;
 
@@ -45,15 +43,15 @@ public final class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_question, "field 'rlQuestion' and method 'onCardViewClick'");
     target.rlQuestion = Utils.castView(view, R.id.rl_question, "field 'rlQuestion'", RelativeLayout.class);
     questionView = view;
-    view.setOnClickListener(new QuestionCardClickListener(this, target));
+    view.setOnClickListener(new CardClickListener(target));
     // The compass and introduce cards get only click handlers, no target field, so their views are
     // held here just to clear the listeners later.
     view = Utils.findRequiredView(source, R.id.rl_compass, "method 'onCardViewClick'");
     compassView = view;
-    view.setOnClickListener(new CompassCardClickListener(this, target));
+    view.setOnClickListener(new CardClickListener(target));
     view = Utils.findRequiredView(source, R.id.rl_introduce, "method 'onCardViewClick'");
     introduceView = view;
-    view.setOnClickListener(new IntroduceCardClickListener(this, target));
+    view.setOnClickListener(new CardClickListener(target));
   }
 
   @Override

@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.common.util.Utils;
-import app.guide.core.common.log.AppLog;
+import app.log.AppLog;
 
 import app.guide.ui.main.actions.PackageScanTask;
 import app.guide.ui.main.actions.RadioGroupCheckListener;
@@ -38,9 +39,8 @@ public void copyAssetsToDataDir() throws IOException{
     // Buffer is shared by every copy loop in this method.
     final int SIZE=8192;
 	InputStream in=getAssets().open("question.db");
-	// Builds a path relative to the working directory, not an absolute one; it resolves under the
-	// app's data folder only when that is the current directory.
-	String path=Utils.buildPath("data/data/").append(getPackageName()).append("/databases").toString();
+	// The same data folder that MainActivity copies the assets to.
+	String path=Utils.buildPath(Environment.getDataDirectory() + "/data/").append(getPackageName()).append("/databases").toString();
 	File f=new File(path);
 	// mkdirs can fail even though the folder exists after a race, so the check is repeated on
 	// exists.
@@ -64,7 +64,7 @@ public void copyAssetsToDataDir() throws IOException{
 	//复制图片文件
 	String[] picFolder=getAssets().list("pic");
 	if (picFolder!=null){
-		File file_pic=new File(Utils.buildPath("data/data/").append(getPackageName()).append("/pic").toString());
+		File file_pic=new File(Utils.buildPath(Environment.getDataDirectory() + "/data/").append(getPackageName()).append("/pic").toString());
 		if (!file_pic.exists()){
 			file_pic.mkdirs();
 		}
@@ -99,7 +99,7 @@ public void copyAssetsToDataDir() throws IOException{
     String[] pdfFolder=getAssets().list("pdf");
 	// With no pdf listing the method ends after the pictures are copied.
 	if(pdfFolder==null){return;}
-	File file_pdf=new File(Utils.buildPath("data/data/").append(getPackageName()).append("/pdf").toString());
+	File file_pdf=new File(Utils.buildPath(Environment.getDataDirectory() + "/data/").append(getPackageName()).append("/pdf").toString());
 	if (!file_pdf.exists()){
 		file_pdf.mkdirs();
 	}

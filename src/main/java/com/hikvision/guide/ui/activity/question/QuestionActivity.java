@@ -14,13 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.guide.core.adapter.QuestionAdapter;
-import app.guide.core.util.log.AppLog;
-import app.guide.core.mvp.page.question.QuestionNavListener;
-import app.guide.core.mvp.page.question.QaTypeFilter;
+import app.log.AppLog;
+import app.guide.question.data.QuestionPageHolder;
+import app.guide.question.data.QaTypeFilter;
 import app.guide.question.data.QaRepositoryFactory;
 import app.guide.question.data.QuestionView;
-import app.guide.core.mvp.page.question.SearchTextWatcher;
+import app.guide.question.data.SearchTextWatcher;
 
 import com.display.guide.R;
 import com.hikvision.guide.entity.question.Method;
@@ -28,6 +27,8 @@ import com.hikvision.guide.entity.question.QuestionA;
 import com.hikvision.guide.entity.question.QuestionData;
 import com.hikvision.guide.entity.question.Solution;
 import com.hikvision.guide.ui.BaseGuideActivity;
+
+import guide.adapter.QuestionExpandableAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,7 +85,7 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
     /**
      * 问题adapter-展示数据
      */
-    public QuestionAdapter adapter;
+    public QuestionExpandableAdapter adapter;
     /**
      * 展示数据
      */
@@ -176,7 +177,7 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
 
         // Requires adapter to exist, so initData must run before initListener or this throws
         // NullPointerException.
-        adapter.navListener = new QuestionNavListener(this);
+        adapter.childAdapter = new QuestionPageHolder(this);
 
         tvBack.setOnClickListener(v -> finish());
     }
@@ -192,7 +193,7 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
 
 
         /*可折叠问题列表适配*/
-        adapter = new QuestionAdapter(this, displayedQaList);
+        adapter = new QuestionExpandableAdapter(this, displayedQaList);
         // The adapter holds displayedQaList itself, which is why refreshQaList mutates that list
         // in place instead of replacing it.
         expandableListView.setAdapter(adapter);
@@ -324,9 +325,9 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
         // 更新上次点击的时间
         lastClickTime = currentTime;
 
-        // Updates selectedIndex but not currentId, so currentId keeps the first module's id after
-        // the initial load.
+        // The clicked module becomes the current one, whose id the search filters by.
         selectedIndex = id;
+        currentId = questionDataList.get(id).getId();
 
         int childCount = llItemContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -424,7 +425,7 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
         if(adapter != null){
             adapter.notifyDataSetChanged();
         }else {
-            adapter = new QuestionAdapter(QuestionActivity.this, displayedQaList);
+            adapter = new QuestionExpandableAdapter(QuestionActivity.this, displayedQaList);
             expandableListView.setAdapter(adapter);
         }
 
