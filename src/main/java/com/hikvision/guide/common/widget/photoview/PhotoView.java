@@ -179,6 +179,10 @@ public class PhotoView extends ImageView {
             multiTouch = true;
         }
         int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            // Each gesture has to turn past the threshold on its own.
+            pendingRotation = 0f;
+        }
         boolean end = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
         if (end && hasBase && !transform.isRunning) {
             // Before a fling animates from the state fields, make them match the picture again.
