@@ -3,24 +3,34 @@ package com.hikvision.guide.ui.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.AppPreferences;
 
 import com.display.guide.R;
+import com.hikvision.guide.ui.activity.licence.LicenseInfoActivity;
 
 import java.io.File;
+import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppStart;
 
@@ -32,21 +42,104 @@ public class MainActivityTest {
     public void startShowsTitleCardsAndIconsAndCopiesTheAssetsOnce() {
         MainActivity main = AppStart.main(true).get();
 
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_common_title).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_question).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tvAbout).getVisibility());
-        String data = Environment.getDataDirectory() + "/data/" + main.getPackageName();
-        assertTrue(new File(data + "/databases/question.db").length() > 0);
-        assertTrue(new File(data + "/pdf/school.pdf").length() > 0);
+        for (int id : new int[]{R.id.tv_common_title, R.id.tvAbout, R.id.tvExitApp, R.id.rl_compass,
+                R.id.rl_introduce, R.id.rl_question}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        File data = new File(Environment.getDataDirectory(), "data/" + main.getPackageName());
+        assertTrue(new File(data, "databases/question.db").length() > 0);
+        assertTrue(new File(data, "pic/eboard/eboard_1.png").length() > 0);
+        File pdf = new File(data, "pdf/school.pdf");
+        assertTrue(pdf.length() > 0);
         assertTrue(AppPreferences.getBoolean("updateDbFlag"));
         assertTrue(AppPreferences.getBoolean("updatePicFlag"));
         assertTrue(AppPreferences.getBoolean("updatePdfFlag"));
-        System.out.println("DATA " + data + " " + main.getDatabasePath("question.db"));
+
+        assertTrue(pdf.delete());
+        main.loadFile();
+        assertFalse("copied once", pdf.exists());
     }
 
     @Test
-    public void questionCardOnlyForChinese() {
+    public void questionCardOnlyInAChineseLocale() {
         MainActivity main = AppStart.main(true).get();
         assertEquals(View.GONE, main.findViewById(R.id.rl_question).getVisibility());
+    }
+
+    @Test
+    public void deniedStorageShowsTheSnackbarWhoseActionOpensTheAppSettings() {
+        MainActivity main = AppStart.main(false).get();
+        main.onRequestPermissionsResult(0, AppStart.STORAGE,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppStart.idle();
+
+        assertFalse(AppPreferences.getBoolean("updateDbFlag"));
+        View action = find(main.getWindow().getDecorView(), "设置");
+        assertNotNull(find(main.getWindow().getDecorView(), "应用需使用文件读写权限，请通过！"));
+        action.performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aboutDialogStoresTheSchemeCancelsAndOpensTheLicenceList() {
+        MainActivity main = AppStart.main(true).get();
+
+        main.findViewById(R.id.tvAbout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rbBoard).performClick();
+        assertEquals(2, AppPreferences.prefs.getInt("showFlag", 9));
+        dialog.findViewById(R.id.rbDefault).performClick();
+        assertEquals(-1, AppPreferences.prefs.getInt("showFlag", 9));
+        dialog.findViewById(R.id.tvCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.tvAbout).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvLicence).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(LicenseInfoActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void exitFinishesTheScreenAndEndsTheProcess() {
+        MainActivity main = AppStart.main(true).get();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("the test keeps the JVM");
+            }
+        });
+        try {
+            main.findViewById(R.id.tvExitApp).performClick();
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(main.isFinishing());
+        assertEquals(0, exitStatus[0]);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
