@@ -263,6 +263,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
         // 加载pdf
         currentPath = instructionList.get(selectedIndex).getPath();
         loadPdf(currentPath);
+        rv_pdf.scrollToPosition(pageIndex);
 
         // 加载完成后，将SharedPreferences内容清空
         if (AppPreferences.prefs == null) {
@@ -297,6 +298,8 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
             lastClickTime = currentTimeMillis;
         }
         selectedIndex = id;
+        // Another PDF opens at its first page.
+        pageIndex = 0;
 
         currentPath = instructionList.get(id).getPath();
         int childCount = llItemContainer.getChildCount();
