@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Pages run in reverse. Position 0 shows the last view and the last image path.
+ * Page n shows view n and image path n, in step with its dot and intro text.
  */
 public class GuidePagerAdapter extends PagerAdapter {
 
@@ -59,9 +59,8 @@ public class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Uses the same reversed index as instantiateItem, so the removed view is the one that was
-        // added.
-        container.removeView(pageViews.get(pageViews.size() - 1 - position));
+        // Uses the same index as instantiateItem, so the removed view is the one that was added.
+        container.removeView(pageViews.get(position));
 
     }
 
@@ -70,9 +69,8 @@ public class GuidePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-        // With 3 views, position 0 maps to index 2 and position 2 maps to index 0. The same index
-        // reads both lists, so they need equal sizes.
-        int index = pageViews.size() - 1 - position;
+        // The same index reads both lists, so they need equal sizes.
+        int index = position;
 
         View pageView = pageViews.get(index);
         ImageView imageView = pageView.findViewById(R.id.iv_guide_show);

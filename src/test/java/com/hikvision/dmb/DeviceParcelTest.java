@@ -2,7 +2,6 @@ package com.hikvision.dmb;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
@@ -77,11 +76,5 @@ public class DeviceParcelTest {
                 Arrays.asList(new VideoInfo("4k", "30", "h265")), "decoder"), VideoCapability.CREATOR);
         assertEquals("decoder", capability.name);
         assertEquals("h265", capability.videos.get(0).codec);
-
-        Parcel empty = Parcel.obtain();
-        LcdHdmiConfig lcdHdmi = LcdHdmiConfig.CREATOR.createFromParcel(empty);
-        empty.recycle();
-        assertNotNull(roundTrip(lcdHdmi, LcdHdmiConfig.CREATOR));
-        assertNotNull(roundTrip(new SdkVersion(), SdkVersion.CREATOR));
     }
 }

@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils
 
 private val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-private const val STORAGE_REQUEST_CODE = 0
+const val STORAGE_REQUEST_CODE = 0
 
 /**
  * 加载文件
@@ -35,7 +35,7 @@ fun loadFileWithPermissionCheck(activity: MainActivity) {
  * 处理存储权限的申请结果
  */
 fun handlePermissionsResult(activity: MainActivity, requestCode: Int, grantResults: IntArray) {
-    // Only results for request code 0 are handled here; other codes are ignored.
+    // Only results for STORAGE_REQUEST_CODE, which both requests use, are handled here.
     if (requestCode == STORAGE_REQUEST_CODE) {
         // Every entry of grantResults must be granted; one denial shows the snackbar.
         if (PermissionUtils.verifyPermissions(*grantResults)) {

@@ -39,9 +39,9 @@ public class BackgroundLayout extends LinearLayout {
 	}
 
 	public final void initDefaultBackground() {
-		// Uses the resource color for drawing but does not store it in backgroundColor, so a later
-		// setRadius draws with the field's value instead.
-		applyBackground(getResources().getColor(R.color.progressBar_default_color), this.radius);
+		// Keeps the resource color in backgroundColor, so a later setRadius draws with it.
+		backgroundColor = getResources().getColor(R.color.progressBar_default_color);
+		applyBackground(backgroundColor, this.radius);
 	}
 
 	public final void applyBackground(int backgroundColor, float radius) {

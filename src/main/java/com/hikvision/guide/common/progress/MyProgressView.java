@@ -91,10 +91,10 @@ public class MyProgressView extends View {
 	public void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		int twentyPx = AppPreferences.dpToPx(context, 20);
-		// The arc bounds are inset 20dp from each edge, matching the inset radius of the outline
-		// circle.
+		// The arc bounds are inset 20dp from each edge of the view, matching the inset radius of the
+		// outline circle.
 		arcRect.set(twentyPx, twentyPx,
-				right-twentyPx, (getHeight() / 2.0f + getWidth() / 2.0f) - AppPreferences.dpToPx(context, 20));
+				getWidth()-twentyPx, (getHeight() / 2.0f + getWidth() / 2.0f) - AppPreferences.dpToPx(context, 20));
 	}
 
 	@Override

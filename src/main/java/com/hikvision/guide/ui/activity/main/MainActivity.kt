@@ -22,6 +22,7 @@ import app.guide.base.common.util.ServiceBinder
 import app.guide.ui.main.actions.ExitClickListener
 import app.guide.ui.main.actions.LicenceDialogClickListener
 import app.guide.ui.main.actions.MainMessageHandler
+import app.guide.ui.main.actions.STORAGE_REQUEST_CODE
 import app.guide.ui.main.actions.SettingsClickListener
 import app.guide.ui.main.actions.handlePermissionsResult
 import app.guide.ui.main.actions.loadFileWithPermissionCheck
@@ -342,7 +343,7 @@ class MainActivity : BaseGuideActivity() {
             // are granted at install.
             this.requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    updateQrCodeWhat
+                    STORAGE_REQUEST_CODE
             )
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppStart;
 
@@ -37,6 +39,13 @@ public class GuideActivityTest {
         assertEquals("Interactive board", title.getText().toString());
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, dots.getChildCount());
+        assertEquals("eboard/eboard_1.png", shownPicture(pager));
+        assertTrue(intro.getText().toString().startsWith("Power on"));
+        pager.setCurrentItem(2, false);
+        AppStart.idle();
+        assertEquals("eboard/eboard_3.png", shownPicture(pager));
+        assertEquals(2, dots.getCheckedRadioButtonId());
+        assertTrue(intro.getText().toString().startsWith("Save"));
 
         categories.getChildAt(1).performClick();
         assertEquals("Digital signage", title.getText().toString());
@@ -50,6 +59,20 @@ public class GuideActivityTest {
 
         guide.findViewById(R.id.tvExitApp).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    /** The picture that the page in view asked Glide for, below the copied pic folder. */
+    private static String shownPicture(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                Object request = page.findViewById(R.id.iv_guide_show)
+                        .getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+                String model = ReflectionHelpers.<Object>getField(request, "model").toString();
+                return model.substring(model.indexOf("/pic/") + "/pic/".length());
+            }
+        }
+        return null;
     }
 
     @Test

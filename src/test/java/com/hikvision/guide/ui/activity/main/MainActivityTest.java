@@ -23,6 +23,7 @@ import com.display.guide.R;
 import com.hikvision.guide.ui.activity.licence.LicenseInfoActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.security.Permission;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppStart;
@@ -39,16 +41,20 @@ public class MainActivityTest {
 
     @Test
     @Config(qualifiers = "zh")
-    public void startShowsTitleCardsAndIconsAndCopiesTheAssetsOnce() {
+    public void startShowsTitleCardsAndIconsAndCopiesTheAssetsOnce() throws IOException {
+        File data = new File(Environment.getDataDirectory(), "data/" + RuntimeEnvironment.getApplication().getPackageName());
+        TestActivityTest.delete(new File(data, "pic"));
         MainActivity main = AppStart.main(true).get();
 
         for (int id : new int[]{R.id.tv_common_title, R.id.tvAbout, R.id.tvExitApp, R.id.rl_compass,
                 R.id.rl_introduce, R.id.rl_question}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
-        File data = new File(Environment.getDataDirectory(), "data/" + main.getPackageName());
         assertTrue(new File(data, "databases/question.db").length() > 0);
-        assertTrue(new File(data, "pic/eboard/eboard_1.png").length() > 0);
+        for (String picture : new String[]{"eboard/eboard_1.png", "eboard/eboard_2.png", "eboard/eboard_3.png",
+                "focsign/focsign_1.png", "focsign/focsign_2.png", "viewer/viewer_1.png"}) {
+            TestActivityTest.assertCopied(main.getAssets(), "pic/" + picture, new File(data, "pic/" + picture));
+        }
         File pdf = new File(data, "pdf/school.pdf");
         assertTrue(pdf.length() > 0);
         assertTrue(AppPreferences.getBoolean("updateDbFlag"));
@@ -80,6 +86,24 @@ public class MainActivityTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aGrantAfterTheRationaleCopiesTheFiles() {
+        for (String permission : AppStart.STORAGE) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, true);
+        }
+        MainActivity main = AppStart.main(false).get();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertFalse(AppPreferences.getBoolean("updatePdfFlag"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppStart.STORAGE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppPreferences.getBoolean("updateDbFlag"));
+        assertTrue(AppPreferences.getBoolean("updatePicFlag"));
+        assertTrue(AppPreferences.getBoolean("updatePdfFlag"));
     }
 
     @Test

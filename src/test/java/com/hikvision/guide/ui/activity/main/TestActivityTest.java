@@ -54,11 +54,14 @@ public class TestActivityTest {
         }
         AssetManager assets = app.getAssets();
         assertCopied(assets, "question.db", new File(data, "databases/question.db"));
+        int pictures = 0;
         for (String folder : assets.list("pic")) {
             for (String name : assets.list("pic/" + folder)) {
                 assertCopied(assets, "pic/" + folder + "/" + name, new File(data, "pic/" + folder + "/" + name));
+                pictures++;
             }
         }
+        assertEquals(6, pictures);
         String[] pdfs = assets.list("pdf");
         assertTrue(pdfs.length > 0);
         for (String name : pdfs) {
@@ -66,13 +69,13 @@ public class TestActivityTest {
         }
     }
 
-    private static void assertCopied(AssetManager assets, String asset, File copy) throws IOException {
+    static void assertCopied(AssetManager assets, String asset, File copy) throws IOException {
         try (InputStream in = assets.open(asset)) {
             assertArrayEquals(asset, in.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
     }
 
-    private static void delete(File f) {
+    static void delete(File f) {
         File[] children = f.listFiles();
         if (children != null) {
             for (File c : children) {
