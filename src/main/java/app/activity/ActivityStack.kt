@@ -13,6 +13,15 @@ class ActivityStack private constructor() {
     private val activities = ArrayList<WeakReference<Activity>>()
     private val lock: ReadWriteLock = ReentrantReadWriteLock()
 
+    fun add(activity: Activity) {
+        lock.writeLock().lock()
+        try {
+            activities.add(WeakReference(activity))
+        } finally {
+            lock.writeLock().unlock()
+        }
+    }
+
     fun finishAll() {
         lock.writeLock().lock()
         try {
@@ -31,8 +40,11 @@ class ActivityStack private constructor() {
     }
 
     companion object {
+        private val shared = ActivityStack()
+
+        /** The one stack that every screen joins in BaseGuideActivity.onCreate. */
         @JvmStatic
-        fun create(): ActivityStack = ActivityStack()
+        fun create(): ActivityStack = shared
     }
 
 }

@@ -8,6 +8,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
   public static volatile CrashHandler INSTANCE = null;
 
+  private Thread.UncaughtExceptionHandler defaultHandler;
+
   public static CrashHandler getInstance() {
     if (INSTANCE == null) {
       synchronized (CrashHandler.class) {
@@ -21,10 +23,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   public void uncaughtException(Thread thread, final Throwable ex) {
     AppLog.verbose(thread.getName() + "-" + ex.getMessage());
     ex.printStackTrace();
+    // The earlier handler ends the process, as it would have without this one.
+    if (defaultHandler != null) {
+      defaultHandler.uncaughtException(thread, ex);
+    }
   }
 
   public void install(Context context) {
-    Thread.getDefaultUncaughtExceptionHandler();
+    Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+    if (previous != this) {
+      defaultHandler = previous;
+    }
     Thread.setDefaultUncaughtExceptionHandler(this);
   }
 

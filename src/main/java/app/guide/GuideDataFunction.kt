@@ -35,7 +35,7 @@ object GuideDataFunction : Function<Any,Any> {
             // A missing asset or bad JSON throws here, which reaches the observer's onError.
             val asset = context.assets.open(fileName)
             val reader = InputStreamReader(asset)
-            guideInfo = gson.fromJson(reader,GuideInfo::class.java)
+            guideInfo = reader.use { gson.fromJson(it,GuideInfo::class.java) }
         }
 
         // If the context was already collected, an empty list is returned instead of an error.

@@ -33,7 +33,7 @@ object InstructionDataFunction : Function<Any, Any> {
             // A missing asset or malformed JSON throws here and surfaces as an onError.
             val asset = context.assets.open(fileName)
             val reader = InputStreamReader(asset)
-            instructionInfo = gson.fromJson(reader, InstructionInfo::class.java)
+            instructionInfo = reader.use { gson.fromJson(it, InstructionInfo::class.java) }
         }
         // A collected context or an absent info object leaves this list empty.
         val instructionList = mutableListOf<InstructionData>()

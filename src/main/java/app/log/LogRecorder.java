@@ -49,7 +49,7 @@ public class LogRecorder {
 
   public class LogcatThread extends Thread {
 
-    public String command = null;
+    public String[] command = null;
     public BufferedReader reader = null;
     public boolean isRunning = true;
     public String logDir;
@@ -67,7 +67,8 @@ public class LogRecorder {
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       }
-      command = "logcat *:e *:d | grep \"(" + this.filter + ")\"";
+      // exec runs no shell, so logcat gets its own arguments; run() keeps the lines with the filter.
+      command = new String[] {"logcat", "*:e", "*:d"};
 
     }
 
@@ -96,6 +97,9 @@ public class LogRecorder {
                 Arrays.sort(childFiles, new FileModifiedComparator(this));
                 if (childFiles.length > 5) {
                   childFiles[0].delete();
+                }
+                if (output != null) {
+                  output.close();
                 }
                 output =
                     new FileOutputStream(new File(logDir, "_guide.log"), true);

@@ -85,7 +85,7 @@ public class GuideServer extends NanoHTTPD {
 	}  
 	
 	public final Response notFoundResponse(IHTTPSession session) {
-		return newFixedLengthResponse("<!DOCTYPE html><html>body>Sorry,404 Can't Found !</body></html>\n");
+		return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_HTML, "<!DOCTYPE html><html>body>Sorry,404 Can't Found !</body></html>\n");
 	}
 
 }

@@ -25,11 +25,15 @@ public class ServiceClient {
     }
 
     /**
-     * Re-reads the remote service on every call. Returns null when the remote call throws.
+     * Re-reads the remote service on every call. Returns null when no service is registered or
+     * the remote call throws.
      */
     public String queryRemoteString() {
         remoteService = InfoServiceClient.getInstance().getInfoSystem();
         String version = null;
+        if (remoteService == null) {
+            return version;
+        }
         try {
             version = remoteService.getVersion();
         } catch (RemoteException e) {

@@ -2,6 +2,7 @@ package app.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.activity.CrashHandler;
@@ -48,5 +49,19 @@ public class LogRecorderTest {
         List<String> recorded = Files.readAllLines(new File("/log/guide/_guide.log").toPath(),
                 StandardCharsets.UTF_8).stream().filter(l -> l.contains(mark)).collect(Collectors.toList());
         assertEquals(Arrays.asList(mine1, mine2), recorded);
+    }
+
+    @Test
+    public void crashHandlerHandsTheCrashOnToTheEarlierHandler() throws Exception {
+        Throwable[] seen = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> seen[0] = e);
+        CrashHandler.getInstance().install(RuntimeEnvironment.getApplication());
+        RuntimeException crash = new RuntimeException("crash");
+        Thread thread = new Thread(() -> {
+            throw crash;
+        });
+        thread.start();
+        thread.join();
+        assertSame(crash, seen[0]);
     }
 }

@@ -44,7 +44,10 @@ public class GuideServerTest {
             assertTrue(log.exists());
             assertArrayEquals(Files.readAllBytes(log.toPath()), get("/download/log"));
 
-            assertTrue(new String(get("/download/other"), "UTF-8").contains("404"));
+            HttpURLConnection other = (HttpURLConnection) new URL("http://127.0.0.1:8282/download/other").openConnection();
+            assertEquals(404, other.getResponseCode());
+            assertTrue(new String(read(other.getErrorStream()), "UTF-8").contains("404"));
+            other.disconnect();
         } finally {
             service.destroy();
         }

@@ -30,6 +30,10 @@ public class InfoServiceClient {
 	public InfoSystem getInfoSystem() {
 		// The service is reached only through its remote proxy
 		InfoService.Stub.Proxy proxy = (InfoService.Stub.Proxy) infoService;
+		// No service registered: there is no info system to return.
+		if (proxy == null) {
+			return null;
+		}
 		try {
 			return proxy.getInfoSystem();
 		} catch (RemoteException e) {

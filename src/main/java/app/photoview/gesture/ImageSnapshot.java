@@ -10,6 +10,7 @@ public class ImageSnapshot {
 	public RectF supportRect = new RectF();
 	public RectF displayRect = new RectF();
 	public PointF pivot = new PointF();
+	public float rotate;
 	public float scale;
 	
 	public ImageView.ScaleType scaleType;
@@ -19,6 +20,7 @@ public class ImageSnapshot {
 		this.viewRect.set(viewRect);
         this.supportRect.set(supportRect);
 		this.scaleType = scaleType;
+		this.rotate = rotate;
 		this.scale = scale;
 		this.displayRect.set(displayRect);
 		this.pivot.set(pivot);

@@ -26,10 +26,9 @@ object QuestionJsonLoader : Function<Any, Any> {
                 "inner/question_en.json"
             }
             val gson = Gson()
-            // The stream is never closed here.
             val inputStream = assets.open(lang)
             val inputStreamReader = InputStreamReader(inputStream)
-            questionInfo = gson.fromJson(inputStreamReader, QuestionInfo::class.java)
+            questionInfo = inputStreamReader.use { gson.fromJson(it, QuestionInfo::class.java) }
         }
 
         // A module stays if it is static or its package is installed; a lost context or null data

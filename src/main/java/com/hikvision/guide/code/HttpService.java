@@ -45,8 +45,9 @@ public class HttpService extends Service {
                 httpServer.start();
             }
         } catch (java.io.IOException e) {
-            // A failed start is only logged; the service keeps running without a live server.
+            // A failed start is logged and the service stops, as it has no live server.
             AppLog.log(" httpServer.start error"+e.getMessage());
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }

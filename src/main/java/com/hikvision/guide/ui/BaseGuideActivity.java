@@ -4,13 +4,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.activity.ActivityStack;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Base of the screens: sets the layout, binds the views, then runs the hooks in order: presenter,
- * views, data, listeners, loading, after-init.
+ * Base of the screens: joins the activity stack, sets the layout, binds the views, then runs the
+ * hooks in order: presenter, views, data, listeners, loading, after-init.
  */
 public abstract class BaseGuideActivity extends AppCompatActivity {
     private Unbinder unbinder;
@@ -20,6 +22,7 @@ public abstract class BaseGuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityStack.create().add(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initPresenter();

@@ -45,7 +45,7 @@ public class MyProgressView extends View {
 		bgPaint.setStrokeWidth(AppPreferences.dpToPx(context, 8));// 画笔宽度
 
 		progressPaint = new Paint();
-		bgPaint.setAntiAlias(true);// 抗锯齿
+		progressPaint.setAntiAlias(true);// 抗锯齿
 		progressPaint.setStyle(Paint.Style.STROKE);// 空心
 		bgPaint.setAntiAlias(true);
 		progressPaint.setColor(Color.BLUE);// 蓝色
@@ -100,7 +100,7 @@ public class MyProgressView extends View {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec));
 	}
 
 	public void setCurProgress(int progress) {

@@ -102,6 +102,8 @@ class GuideActivity : BaseGuideActivity(), GuideView, View.OnClickListener, View
         AppLog.log("loadDataSuccess=${dataList.size}")
 
         guideDataList = dataList
+        // The rebuilt list shows its first item selected.
+        curRadioGroupPosition = 0
         llItemContainer.removeAllViews()
         for (i in 0 until guideDataList.size) {
             val dataBean = guideDataList[i]
@@ -179,8 +181,7 @@ class GuideActivity : BaseGuideActivity(), GuideView, View.OnClickListener, View
 
     override fun onClick(view: View) {
         val id = view.id
-        // Re-selecting the current item does nothing; this also holds after load because
-        // curRadioGroupPosition is not reset there.
+        // Re-selecting the current item does nothing.
         if (id == curRadioGroupPosition) {
             return
         }

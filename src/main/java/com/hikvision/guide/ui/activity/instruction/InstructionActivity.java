@@ -233,10 +233,10 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
 
             // 最后一个item 底部停止view要隐藏
             if (i == instructionList.size() - 1) {
-                // This can replace a background set above, so a last item that is selected gets
-                // the unselected right-hand background when the indicator is gone.
+                // A last item that is not selected gets the unselected right-hand background when
+                // the indicator is gone.
                 viewBottom.setVisibility(View.INVISIBLE);
-                if (titleIndicator.getVisibility() == View.GONE) {
+                if (titleIndicator.getVisibility() == View.GONE && i != selectedIndex) {
                     tv.setBackground(getResources().getDrawable(R.drawable.right_title_un_select));
                 }
             } else {
@@ -311,6 +311,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
             TextView textView = (TextView) childV.findViewById(R.id.tv_item_name);
 
             LinearLayout titleIndicator = (LinearLayout) childV.findViewById(R.id.ll_title_indicator);
+            LinearLayout titleContainer = (LinearLayout) childV.findViewById(R.id.ll_title_container);
 
             // Restyles every row, because the previously selected row has to be reset as well.
             if (i == id) {// 当选中时
@@ -322,11 +323,11 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
 
                 if (titleIndicator.getVisibility() == View.GONE && instructionList.size() != 1) {
                     if (i == 0) {
-                        childV.setBackground(getResources().getDrawable(R.drawable.left_title_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.left_title_select));
                     } else if (i == instructionList.size() - 1) {
-                        childV.setBackground(getResources().getDrawable(R.drawable.right_title_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.right_title_select));
                     } else {
-                        childV.setBackground(getResources().getDrawable(R.drawable.middle_title_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.middle_title_select));
                     }
                 }
 
@@ -338,11 +339,11 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 if (titleIndicator.getVisibility() == View.GONE && instructionList.size() != 1) {
                     if (i == 0) {
-                        childV.setBackground(getResources().getDrawable(R.drawable.left_title_un_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.left_title_un_select));
                     } else if (i == instructionList.size() - 1) {
-                        childV.setBackground(getResources().getDrawable(R.drawable.right_title_un_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.right_title_un_select));
                     } else {
-                        childV.setBackground(getResources().getDrawable(R.drawable.middle_title_un_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.middle_title_un_select));
                     }
                 }
             }
@@ -372,9 +373,9 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
         // file, and any other value is used directly as the asset path.
         switch (currentPath) {
             case "eBoard":
-                // deviceModel must not be null here, because a switch on a null String throws
-                // NullPointerException.
-                switch (deviceModel) {
+                // A device that reports no model leaves deviceModel null; it gets the default
+                // manual, like an unknown model.
+                switch (deviceModel == null ? "" : deviceModel) {
                     case "D6122TH_C_C":
                         fileName = "pdf/D6122TH_C_C.pdf";
                         break;
@@ -419,6 +420,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
             try {
 
                 asset = this.getAssets().open(fileName);
+                file.getParentFile().mkdirs();
                 fos = new FileOutputStream(file);
 
                 byte[] buffer = new byte[1024];
@@ -433,6 +435,8 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
 
             } catch (IOException e) {
                 AppLog.error(" fos.write error");
+                // A partial copy would be taken for the PDF by later loads.
+                file.delete();
             } finally {
                 if (asset != null) {
                     try {
@@ -452,9 +456,11 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
 
         }
 
+        PdfRenderer lastRenderer = pdfRenderer;
+        ParcelFileDescriptor lastDescriptor = descriptor;
         try {
-            // Each load opens a new descriptor and renderer, replacing the fields. Only the last
-            // pair is closed in onDestroy.
+            // Each load opens a new descriptor and renderer, replacing the fields; the previous pair
+            // is closed once the new PDF is shown, and the last pair in onDestroy.
             descriptor = ParcelFileDescriptor.open(file,
                     ParcelFileDescriptor.MODE_READ_ONLY);
             // This is the PdfRenderer we use to render the PDF.
@@ -466,6 +472,10 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
             // If opening the file fails, the catch below skips this, so the list keeps showing the
             // previous PDF.
             rv_pdf.setAdapter(new PdfPageAdapter(this, pdfRenderer));
+            if (lastRenderer != null) {
+                lastRenderer.close();
+                lastDescriptor.close();
+            }
         } catch (FileNotFoundException e) {
             AppLog.error("FileNotFoundException");
         } catch (IOException e) {

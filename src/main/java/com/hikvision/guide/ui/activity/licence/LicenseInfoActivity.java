@@ -58,6 +58,7 @@ public class LicenseInfoActivity extends BaseGuideActivity {
             // Gson returns null for an empty stream, so a blank file also lands in the fallback
             // branch.
             list_FromJson= gson.fromJson(isr,LicenseInfoList.class);
+            isr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

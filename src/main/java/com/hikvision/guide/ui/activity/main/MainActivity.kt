@@ -256,14 +256,16 @@ class MainActivity : BaseGuideActivity() {
                             // ↓↓↓ 文件输出
                             inputStream = assets.open("pic/" + fileNames[i] + "/" + fileNames1[j])
 
-                            // Each file reassigns fileOutputStream, so the finally block closes
-                            // only the last one opened in the loop.
+                            // Both streams of a file are closed once it is copied; the finally
+                            // block closes the output stream that a failed copy leaves open.
                             fileOutputStream = FileOutputStream(file, false)
                             var readSize : Int = inputStream.read(buffer)
                             while (readSize != -1) {
                                 fileOutputStream.write(buffer, 0, readSize)
                                 readSize = inputStream.read(buffer)
                             }
+                            inputStream.close()
+                            fileOutputStream.close()
                         }
                     }
 
@@ -306,6 +308,8 @@ class MainActivity : BaseGuideActivity() {
                         fileOutputStream.write(buffer, 0, readSize)
                         readSize = inputStream.read(buffer)
                     }
+                    inputStream.close()
+                    fileOutputStream.close()
                 }
 
                 AppLog.info("load-pdf-success")
@@ -487,7 +491,7 @@ class MainActivity : BaseGuideActivity() {
                        result.setPixels(pixels, 0, w, 0, 0, w, h)
 
                        //保存图片到本地
-                       isDownSuccess = result.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(filePath))
+                       isDownSuccess = FileOutputStream(filePath).use { result.compress(Bitmap.CompressFormat.JPEG, 50, it) }
                    }
                } catch (e : WriterException) {
                    e.printStackTrace()

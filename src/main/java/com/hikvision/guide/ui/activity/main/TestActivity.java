@@ -83,12 +83,13 @@ public void copyAssetsToDataDir() throws IOException{
 					file_pic_pic.createNewFile();
 			    }
 				InputStream pic_in = getAssets().open(Utils.buildPath("pic/").append(picFolder[i]).append("/").append(subPath).toString());
-				// Each picture reuses out, so only the stream opened last is closed after the
-				// loops.
+				// Each picture's streams are closed once it is copied.
 				out=new FileOutputStream(file_pic_pic,false);
 				while ((len=pic_in.read(buffer))!=-1){
 					out.write(buffer,0,len);
 				}
+				pic_in.close();
+				out.close();
 			}
 		}
 		if(out!=null){
@@ -113,6 +114,8 @@ public void copyAssetsToDataDir() throws IOException{
 		while ((len=pdf_in.read(buffer))!=-1){
 			out.write(buffer,0,len);
 		}
+		pdf_in.close();
+		out.close();
 	}
 	if(out!=null){
 		out.close();

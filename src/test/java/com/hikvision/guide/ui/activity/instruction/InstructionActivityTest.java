@@ -1,11 +1,14 @@
 package com.hikvision.guide.ui.activity.instruction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,7 +102,7 @@ public class InstructionActivityTest {
     String[][] cases = {
         {"DS-D6122TH-C/C", "D6122TH_C_C.pdf"}, {"DS-D6122TH-B/C", "D6122TH_B_C.pdf"},
         {"DS-D6122TL-B/C", "D6122TL_B_C.pdf"}, {"DS-D6022TL-B", "D6022TL_B.pdf"},
-        {"DS-D6122TH-B/I", "D6122TH_B_I.pdf"}, {"DS-D5043QE-B", "school.pdf"}};
+        {"DS-D5043QE-B", "school.pdf"}, {"DS-D6122TH-B/I", "D6122TH_B_I.pdf"}, {null, "school.pdf"}};
     for (String[] c : cases) {
       ShadowBuild.setModel(c[0]);
       a.initData();
@@ -110,6 +113,23 @@ public class InstructionActivityTest {
     assertEquals("xxfb_pdf.pdf", openedFile(a));
     select(a, 2);
     assertEquals("quick_start.pdf", openedFile(a));
+  }
+
+  @Test
+  public void anotherEntryIsCopiedIntoAMissingFolderAndTheLastPdfIsReleased() throws Exception {
+    InstructionActivity a = open().get();
+    ParcelFileDescriptor first = a.descriptor;
+    File folder = new File(Environment.getDataDirectory(), "data/" + a.getPackageName() + "/pdf");
+    for (File f : folder.listFiles()) {
+      assertTrue(f.delete());
+    }
+    assertTrue(folder.delete());
+
+    select(a, 2);
+    assertEquals("quick_start.pdf", openedFile(a));
+    assertEquals(pages("pdf/quick_start.pdf"), a.rv_pdf.getAdapter().getItemCount());
+    assertFalse(first.getFileDescriptor().valid());
+    assertTrue(a.descriptor.getFileDescriptor().valid());
   }
 
   @Test

@@ -28,6 +28,7 @@ import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -129,8 +130,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitFinishesTheScreenAndEndsTheProcess() {
+    public void exitFinishesTheScreensAndEndsTheProcess() {
         MainActivity main = AppStart.main(true).get();
+        LicenseInfoActivity licence = Robolectric.buildActivity(LicenseInfoActivity.class).setup().get();
         int[] exitStatus = {-1};
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -149,6 +151,7 @@ public class MainActivityTest {
             System.setSecurityManager(null);
         }
         assertTrue(main.isFinishing());
+        assertTrue(licence.isFinishing());
         assertEquals(0, exitStatus[0]);
     }
 
