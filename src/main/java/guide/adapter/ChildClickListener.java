@@ -16,8 +16,8 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
     public final int groupIndex;
     public final int childIndex;
 
-    public ChildClickListener(QuestionExpandableAdapter myQuestionExpandableAdapter, int groupIndex, int childIndex) {
-        adapter = myQuestionExpandableAdapter;
+    public ChildClickListener(QuestionExpandableAdapter adapter, int groupIndex, int childIndex) {
+        this.adapter = adapter;
         this.groupIndex = groupIndex;
         this.childIndex = childIndex;
 
@@ -27,8 +27,7 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
 
         if (QuestionExpandableAdapter.getChildAdapter(adapter) != null) {
-            QuestionExpandableAdapter.ChildAdapterHolder childAdapter = QuestionExpandableAdapter.getChildAdapter(adapter);
-            QuestionPageHolder holder = (QuestionPageHolder) childAdapter;
+            QuestionPageHolder holder = (QuestionPageHolder) QuestionExpandableAdapter.getChildAdapter(adapter);
             // Scroll the question page to the view of the clicked solution.
             if (holder.host.llParentViewQa.getChildCount() > 0) {
                 View groupView = holder.host.llParentViewQa.getChildAt(groupIndex);

@@ -16,8 +16,8 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
     public final int groupIndex;
     public final int childIndex;
 
-    public GroupClickListener(QuestionExpandableAdapter myQuestionExpandableAdapter, int groupIndex, int childIndex) {
-        adapter = myQuestionExpandableAdapter;
+    public GroupClickListener(QuestionExpandableAdapter adapter, int groupIndex, int childIndex) {
+        this.adapter = adapter;
         this.groupIndex = groupIndex;
         this.childIndex = childIndex;
     }
@@ -26,9 +26,8 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
     public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
 
         // Nothing scrolls while childAdapter is unset. When set, it must be a QuestionPageHolder.
-        if ((QuestionExpandableAdapter.getChildAdapter(adapter)) != null) {
-            QuestionExpandableAdapter.ChildAdapterHolder childAdapter = QuestionExpandableAdapter.getChildAdapter(adapter);
-            QuestionPageHolder holder = (QuestionPageHolder) childAdapter;
+        if (QuestionExpandableAdapter.getChildAdapter(adapter) != null) {
+            QuestionPageHolder holder = (QuestionPageHolder) QuestionExpandableAdapter.getChildAdapter(adapter);
             // Scroll the question page to the view of the clicked solution.
             if (holder.host.llParentViewQa.getChildCount() > 0) {
                 View groupView = holder.host.llParentViewQa.getChildAt(groupIndex);

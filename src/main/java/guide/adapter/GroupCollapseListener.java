@@ -14,8 +14,8 @@ public class GroupCollapseListener implements ExpandableListView.OnGroupCollapse
     public final QuestionExpandableAdapter adapter;
     public final ExpandableListView listView;
 
-    public GroupCollapseListener(QuestionExpandableAdapter myQuestionExpandableAdapter, ExpandableListView expandableListView) {
-        adapter = myQuestionExpandableAdapter;
+    public GroupCollapseListener(QuestionExpandableAdapter adapter, ExpandableListView expandableListView) {
+        this.adapter = adapter;
         listView = expandableListView;
     }
 

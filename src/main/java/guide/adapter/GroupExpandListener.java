@@ -15,8 +15,8 @@ public class GroupExpandListener implements ExpandableListView.OnGroupExpandList
     public final Solution solution;
     public final ExpandableListView listView;
 
-    public GroupExpandListener(QuestionExpandableAdapter myQuestionExpandableAdapter, Solution solution, ExpandableListView expandableListView) {
-        adapter = myQuestionExpandableAdapter;
+    public GroupExpandListener(QuestionExpandableAdapter adapter, Solution solution, ExpandableListView expandableListView) {
+        this.adapter = adapter;
         this.solution = solution;
         listView = expandableListView;
     }

@@ -1,7 +1,6 @@
 package guide.adapter;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,18 +85,18 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        QuestionGroupViewHolder QuestionGroupViewHolder = null;
+        QuestionGroupViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.expand_parent_layout, null);
-            QuestionGroupViewHolder = new QuestionGroupViewHolder();
+            holder = new QuestionGroupViewHolder();
 
             TextView textView = convertView.findViewById(R.id.tvParent);
-            QuestionGroupViewHolder.textView = textView;
-            convertView.setTag(QuestionGroupViewHolder);
+            holder.textView = textView;
+            convertView.setTag(holder);
         } else {
-            QuestionGroupViewHolder = (QuestionGroupViewHolder) convertView.getTag();
+            holder = (QuestionGroupViewHolder) convertView.getTag();
         }
-        TextView textView = QuestionGroupViewHolder.textView;
+        TextView textView = holder.textView;
 
         textView.setText(questions.get(groupPosition).getQaTitle());
         // Both branches set a color because a recycled view keeps the last one set. Expanded rows
@@ -128,7 +127,6 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
 
         expandableListView.setFocusable(true);
         expandableListView.setChildDivider(null);
-        int sdkVersion = Build.VERSION.SDK_INT;
         expandableListView.setGroupIndicator(context.getDrawable(R.drawable.select_drop_item_bg));
 
 
@@ -161,12 +159,12 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
     /**
      * Static accessors used by the listener classes.
      */
-    public static Context getContext(QuestionExpandableAdapter obj) {
-        return obj.context;
+    public static Context getContext(QuestionExpandableAdapter adapter) {
+        return adapter.context;
     }
 
-    public static ChildAdapterHolder getChildAdapter(QuestionExpandableAdapter obj) {
-        return obj.childAdapter;
+    public static ChildAdapterHolder getChildAdapter(QuestionExpandableAdapter adapter) {
+        return adapter.childAdapter;
     }
 
 

@@ -5,10 +5,10 @@ import app.mvp.MvpPresenter
 import io.reactivex.disposables.Disposable
 
 /**
- * Presenter that supplies Disposable loads for QA and navigation data, each built from a Context.
+ * Presenter that supplies Disposable loads for the question list and the modules, each built from a Context.
  */
 interface QaRepositoryFactory : MvpPresenter<QuestionView> {
-    fun getQaRepository(context: Context): Disposable
+    fun loadQuestions(context: Context): Disposable
 
-    fun getNavRepository(context: Context): Disposable
+    fun loadModules(context: Context): Disposable
 }

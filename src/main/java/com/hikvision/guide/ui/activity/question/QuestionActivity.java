@@ -134,7 +134,7 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
     public void loadData() {
         // Requests the module list; the presenter answers through showModules, which in turn
         // requests the question list.
-        presenter.getNavRepository(this);
+        presenter.loadModules(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
         }
         // Attach before loadData runs, otherwise results would have no view to deliver to.
         presenter.attachView(this);
-        QuestionActivity.this.getLifecycle().addObserver(presenter);
+        getLifecycle().addObserver(presenter);
 
 
         /*可折叠问题列表适配*/
@@ -293,11 +293,11 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
                 }
                 // Safe only because the empty case returned above; the first module's id becomes
                 // currentId, used to filter the first question load.
-                QuestionData QuestionData = questionDataList.get(0);
-                currentId = QuestionData.getId();
-                tvQaTitle.setText(QuestionData.getModule());
+                QuestionData firstModule = questionDataList.get(0);
+                currentId = firstModule.getId();
+                tvQaTitle.setText(firstModule.getModule());
                 //先获取所有问题集合数据
-                presenter.getQaRepository(this);
+                presenter.loadQuestions(this);
             }
         }
     }
@@ -351,14 +351,14 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
         List<QuestionA> tempDataList = new ArrayList<>(originalQaList);
         // removeIf exists from API 24; older devices use the iterator loop with the same rule.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            tempDataList.removeIf(result -> result.getQaType() != questionDataList.get(id).getId());
+            tempDataList.removeIf(question -> question.getQaType() != questionDataList.get(id).getId());
 
         }else {
             //移除不属于本模块的数据
             Iterator<QuestionA> iterator = tempDataList.iterator();
             while (iterator.hasNext()) {
-                QuestionA j = iterator.next();
-                if (j.getQaType() != questionDataList.get(id).getId()) {
+                QuestionA question = iterator.next();
+                if (question.getQaType() != questionDataList.get(id).getId()) {
                     iterator.remove();
                 }
             }
@@ -398,8 +398,8 @@ public class QuestionActivity extends BaseGuideActivity implements QuestionView,
         } else {
             Iterator<QuestionA> iterator = navList.iterator();
             while (iterator.hasNext()) {
-                QuestionA js = iterator.next();
-                if (js.getQaType() != currentId) {//ID不一样的直接移除
+                QuestionA question = iterator.next();
+                if (question.getQaType() != currentId) {//ID不一样的直接移除
                     iterator.remove();
                 }
             }

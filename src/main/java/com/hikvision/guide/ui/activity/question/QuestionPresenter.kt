@@ -25,10 +25,10 @@ import java.lang.ref.WeakReference
 class QuestionPresenter : BasePresenter<QuestionView, QuestionContract>(), QaRepositoryFactory {
     override fun createModel(): QuestionContract = DefaultQuestionContract()
 
-    override fun getNavRepository(context: Context): Disposable =
+    override fun loadModules(context: Context): Disposable =
         load(context, QuestionJsonLoader, QaModulesSubscriber(this))
 
-    override fun getQaRepository(context: Context): Disposable =
+    override fun loadQuestions(context: Context): Disposable =
         load(context, QuestionListLoader, NavDataSubscriber(this))
 
     private fun <T : Any> load(context: Context, loader: Function<Any, Any>, subscriber: DisposableSubscriber<T>): Disposable {
