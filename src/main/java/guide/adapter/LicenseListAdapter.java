@@ -43,30 +43,30 @@ public class LicenseListAdapter extends ArrayAdapter<LicenseInfo> {
 
     }
 
-    public static int getWebExpandedPosition(LicenseListAdapter obj) {
-        return obj.webExpandedPosition;
+    public static int getWebExpandedPosition(LicenseListAdapter adapter) {
+        return adapter.webExpandedPosition;
     }
 
     /**
      * Setters return the value they stored.
      */
-    public static int setWebExpandedPosition(LicenseListAdapter obj, int webExpandedPosition) {
-        obj.webExpandedPosition = webExpandedPosition;
+    public static int setWebExpandedPosition(LicenseListAdapter adapter, int webExpandedPosition) {
+        adapter.webExpandedPosition = webExpandedPosition;
         return webExpandedPosition;
     }
 
-    public static int getLicenseExpandedPosition(LicenseListAdapter obj) {
-        return obj.licenseExpandedPosition;
+    public static int getLicenseExpandedPosition(LicenseListAdapter adapter) {
+        return adapter.licenseExpandedPosition;
     }
 
-    public static int setLicenseExpandedPosition(LicenseListAdapter obj, int licenseExpandedPosition) {
-        obj.licenseExpandedPosition = licenseExpandedPosition;
+    public static int setLicenseExpandedPosition(LicenseListAdapter adapter, int licenseExpandedPosition) {
+        adapter.licenseExpandedPosition = licenseExpandedPosition;
         return licenseExpandedPosition;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public View getView(int position, View converView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         final LicenseInfo licenseInfo = getItem(position);
 
@@ -150,7 +150,7 @@ public class LicenseListAdapter extends ArrayAdapter<LicenseInfo> {
 
         if (licenseExpandedPosition == position) {  // 显示license文本
             // With a license name of "glide", this reads the asset "licence/glide.txt".
-            String license = "licence/" + licenseInfo.getlicenseName() + ".txt";
+            String license = "licence/" + licenseInfo.getLicenseName() + ".txt";
             licenseButton.setText("hide license");
             licenseContext.setVisibility(View.VISIBLE);
             InputStream in = null;
@@ -193,7 +193,7 @@ public class LicenseListAdapter extends ArrayAdapter<LicenseInfo> {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             // A plain WebViewClient keeps link navigation inside this WebView.
             licenseWeb.setWebViewClient(new WebViewClient());
-            licenseWeb.loadUrl(licenseInfo.getlicenseUrl());  // 加载网页
+            licenseWeb.loadUrl(licenseInfo.getLicenseUrl());  // 加载网页
         } else {
             licenseWeb.setVisibility(View.GONE);
         }

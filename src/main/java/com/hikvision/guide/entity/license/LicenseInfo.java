@@ -21,14 +21,11 @@ public class LicenseInfo {
         return appName;
     }
 
-    /**
-     * Lower-case "license" in these accessors is part of their names.
-     */
-    public String getlicenseName() {
+    public String getLicenseName() {
         return licenseName;
     }
 
-    public String getlicenseUrl() {
+    public String getLicenseUrl() {
         return licenseUrl;
     }
 
@@ -36,11 +33,11 @@ public class LicenseInfo {
         this.appName = appName;
     }
 
-    public void setlicenseName(String licenseName) {
+    public void setLicenseName(String licenseName) {
         this.licenseName = licenseName;
     }
 
-    public void setlicenseUrl(String licenseUrl) {
+    public void setLicenseUrl(String licenseUrl) {
         this.licenseUrl = licenseUrl;
     }
 }
