@@ -245,16 +245,16 @@ class MainActivity : BaseGuideActivity() {
                         }
 
                         // 子目录无法列出时结束整个拷贝流程
-                        val fileNames1 = assets.list("pic/" + fileNames[i]) ?: return
-                        for (j in fileNames1.indices) {
+                        val pictureNames = assets.list("pic/" + fileNames[i]) ?: return
+                        for (j in pictureNames.indices) {
 
-                            file = File(subFolder, fileNames1[j])
+                            file = File(subFolder, pictureNames[j])
                             if (!(file.exists() || file.createNewFile())) {
                                 throw RuntimeException(getString(R.string.pic_file_write_error))
                             }
 
                             // ↓↓↓ 文件输出
-                            inputStream = assets.open("pic/" + fileNames[i] + "/" + fileNames1[j])
+                            inputStream = assets.open("pic/" + fileNames[i] + "/" + pictureNames[j])
 
                             // Both streams of a file are closed once it is copied; the finally
                             // block closes the output stream that a failed copy leaves open.
@@ -409,10 +409,10 @@ class MainActivity : BaseGuideActivity() {
                     // interface, so the result depends on the enumeration order; IPv6 and loopback
                     // addresses are skipped, and ipAddress stays null if none qualify.
                     search@ while (networkInterfaceEnumeration.hasMoreElements()) {
-                        val networkInterfaces = networkInterfaceEnumeration.nextElement()
-                        val inetAddress: Enumeration<InetAddress> = networkInterfaces.inetAddresses
-                        while (inetAddress.hasMoreElements()) {
-                            val address = inetAddress.nextElement()
+                        val networkInterface = networkInterfaceEnumeration.nextElement()
+                        val inetAddresses: Enumeration<InetAddress> = networkInterface.inetAddresses
+                        while (inetAddresses.hasMoreElements()) {
+                            val address = inetAddresses.nextElement()
                             if (!address.isLoopbackAddress && address is Inet4Address) {
                                 ipAddress = address.getHostAddress()
                                 break@search
@@ -424,19 +424,19 @@ class MainActivity : BaseGuideActivity() {
                 }
 
             } else if (ConnectivityManager.TYPE_WIFI == activeNetworkInfo.type) {
-                val wifiManager2 = BaseApplication.getAppContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
-                val wifiInfo = wifiManager2.connectionInfo
+                val wifiManager = BaseApplication.getAppContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+                val wifiInfo = wifiManager.connectionInfo
                 ipAddress = "${(wifiInfo.ipAddress.shr(0)) and  0xFF }.${(wifiInfo.ipAddress.shr(8))and  0xFF }.${(wifiInfo.ipAddress.shr(16))and  0xFF }.${(wifiInfo.ipAddress.shr(24))and  0xFF }"
 
             } else if (ConnectivityManager.TYPE_ETHERNET == activeNetworkInfo.type) {
-                var p: Process? = null
+                var process: Process? = null
                 var bufferedReader: BufferedReader? = null
                 try {
                     // Reads the DHCP address of eth0 from a system property; readLine returns null
                     // when the process prints nothing, which leaves ipAddress null and falls
                     // through to the no-network image.
-                    p = Runtime.getRuntime().exec("getprop dhcp.eth0.ipaddress")
-                    bufferedReader = BufferedReader(InputStreamReader(p.inputStream))
+                    process = Runtime.getRuntime().exec("getprop dhcp.eth0.ipaddress")
+                    bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
                     ipAddress = bufferedReader.readLine()
                 } catch (e: IOException) {
                     ipAddress = null
@@ -448,7 +448,7 @@ class MainActivity : BaseGuideActivity() {
                         AppLog.error(" reader.close error")
                     }
 
-                    p?.destroy()
+                    process?.destroy()
                 }
             }
         }
@@ -471,14 +471,14 @@ class MainActivity : BaseGuideActivity() {
                    if ("" != apkPath && apkPath.isNotEmpty()) {
                        val w = 240
                        val h = 240
-                       val hs : MutableMap<EncodeHintType,Any> = HashMap()
-                       hs[EncodeHintType.CHARACTER_SET] = "utf-8"
-                       hs[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L
-                       hs[EncodeHintType.MARGIN] = 0
+                       val hints : MutableMap<EncodeHintType,Any> = HashMap()
+                       hints[EncodeHintType.CHARACTER_SET] = "utf-8"
+                       hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L
+                       hints[EncodeHintType.MARGIN] = 0
                        val writer = QRCodeWriter()
                        // With MARGIN 0 the matrix fills the whole 240x240 area, with no quiet zone
                        // around the code.
-                       val matrix = writer.encode(apkPath, BarcodeFormat.QR_CODE, w, h, hs)
+                       val matrix = writer.encode(apkPath, BarcodeFormat.QR_CODE, w, h, hints)
                        val pixels = IntArray(w * h)
                        for (y in 0 until h) {
                            for (x in 0 until w) {

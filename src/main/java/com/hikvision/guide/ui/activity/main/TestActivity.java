@@ -133,8 +133,7 @@ public void copyAssetsToDataDir() throws IOException{
         rgTabs.setOnCheckedChangeListener(new RadioGroupCheckListener(this));
         new PackageScanTask(this);
         PackageManager packageManager = this.getPackageManager();
-        // 8192 is passed as the flags argument to getInstalledPackages.
-        final int GET_INSTALL_APP = 8192;//获取已安装的大量应用
+        final int GET_INSTALL_APP = PackageManager.MATCH_UNINSTALLED_PACKAGES;//获取已安装的大量应用
         List<PackageInfo> infoList = packageManager.getInstalledPackages(GET_INSTALL_APP);
         int num=0;
         // num ends equal to infoList.size().
