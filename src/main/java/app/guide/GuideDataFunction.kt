@@ -25,7 +25,7 @@ object GuideDataFunction : Function<Any,Any> {
             val loc: Locale = Locale.getDefault()
             // Only a "zh" language selects the Chinese file; every other locale uses the English
             // one.
-            var fileName = if ("zh" == loc.language) {
+            val fileName = if ("zh" == loc.language) {
                 "inner/guide.json"
             } else {
                 "inner/guide_en.json"
@@ -42,8 +42,8 @@ object GuideDataFunction : Function<Any,Any> {
         val guideList = mutableListOf<GuideData>()
 
         // 筛选出 静态 或 已安装的项目
-        guideInfo?.let { gui ->
-            gui.guideDataS.forEach {
+        guideInfo?.let { info ->
+            info.guideDataS.forEach {
                 if (it.isStatic || AppPreferences.isPackageInstalled(it.packageName)) {
                     guideList.add(it)
                 }

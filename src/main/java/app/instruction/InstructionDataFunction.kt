@@ -23,7 +23,7 @@ object InstructionDataFunction : Function<Any, Any> {
         if (context != null) {
             val loc: Locale = Locale.getDefault()
             // Only a "zh" language selects the Chinese file; other locales use the English one.
-            var fileName = if ("zh" == loc.language) {
+            val fileName = if ("zh" == loc.language) {
                 "inner/instruction.json"
             } else {
                 "inner/instruction_en.json"
@@ -38,8 +38,8 @@ object InstructionDataFunction : Function<Any, Any> {
         // A collected context or an absent info object leaves this list empty.
         val instructionList = mutableListOf<InstructionData>()
         // keeps items that are static or whose package is installed
-        instructionInfo?.let { gui ->
-            gui.instructionDataS.forEach {
+        instructionInfo?.let { info ->
+            info.instructionDataS.forEach {
                 if (it.isStatic || AppPreferences.isPackageInstalled(it.packageName)) {
                     instructionList.add(it)
                 }

@@ -11,8 +11,8 @@ import io.reactivex.observers.DisposableObserver
 class InstructionLoadObserver(val presenter: InstructionPresenter) : DisposableObserver<Any>() {
     override fun onNext(t: Any) {
         // Unchecked cast; expects the List produced by InstructionDataFunction.
-        val guide = t as List<InstructionData>
-        presenter.view?.showInstructionData(guide)
+        val instructions = t as List<InstructionData>
+        presenter.view?.showInstructionData(instructions)
     }
 
     override fun onComplete() {

@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.display.guide.R;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Page n shows view n and image path n, in step with its dot and intro text.
@@ -36,8 +35,6 @@ public class GuidePagerAdapter extends PagerAdapter {
         this.context = context;
 
         this.pageViews = pageViews;
-
-        boolean isChinese = "zh".equals(Locale.getDefault().getLanguage());
 
 
     }
@@ -70,12 +67,10 @@ public class GuidePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         // The same index reads both lists, so they need equal sizes.
-        int index = position;
-
-        View pageView = pageViews.get(index);
+        View pageView = pageViews.get(position);
         ImageView imageView = pageView.findViewById(R.id.iv_guide_show);
 
-        String currentImagePath = imagePaths.get(index);
+        String currentImagePath = imagePaths.get(position);
 
         {
             // Clear the ImageView image.
@@ -106,10 +101,10 @@ public class GuidePagerAdapter extends PagerAdapter {
 
         // isViewFromObject compares by identity, so the returned object must be the added view
         // itself.
-        container.addView(pageViews.get(index));
+        container.addView(pageViews.get(position));
 
 
-        return pageViews.get(index);
+        return pageViews.get(position);
 
     }
 

@@ -22,9 +22,9 @@ public class PdfPageAdapter extends RecyclerView.Adapter {
     public PdfRenderer pdfRenderer;
     public Context context;
 
-    public PdfPageAdapter(Context applicationContext, PdfRenderer render) {
-        pdfRenderer = render;
-        context = applicationContext;
+    public PdfPageAdapter(Context context, PdfRenderer renderer) {
+        pdfRenderer = renderer;
+        this.context = context;
     }
 
     @Override
@@ -40,8 +40,8 @@ public class PdfPageAdapter extends RecyclerView.Adapter {
         PdfRenderer.Page page = pdfRenderer.openPage(i);
         // The bitmap is 960×1370 (1920/2 by 2740/2) ARGB_8888, about 5.3 MB per page.
         Bitmap bitmap = Bitmap.createBitmap(
-                (int) (1920 / (double)2),
-                (int)(2740 / (double)2),
+                1920 / 2,
+                2740 / 2,
                 Bitmap.Config.ARGB_8888
         );
         // A null clip and null transform scale the page to fill the whole bitmap.
@@ -54,8 +54,8 @@ public class PdfPageAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams lp = PdfPageViewHolder.getPhotoView(holder).getLayoutParams();
         // The view is 1000×1500, a little larger than the bitmap. The Glide override keeps the
         // decoded size at 960×1370.
-        lp.width = (int) (2000 / (double) 2);
-        lp.height = (int) (3000 / (double) 2);
+        lp.width = 2000 / 2;
+        lp.height = 3000 / 2;
         PdfPageViewHolder.getPhotoView(holder).setLayoutParams(lp);
         Glide.with(context)
              .load(bitmap)

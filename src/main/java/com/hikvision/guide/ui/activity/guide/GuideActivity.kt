@@ -198,15 +198,15 @@ class GuideActivity : BaseGuideActivity(), GuideView, View.OnClickListener, View
         val childCount = llItemContainer.childCount
         // Restyles every item so exactly one, the one whose index equals id, looks selected.
         for (i in 0 until childCount) {
-            val childAt = llItemContainer.getChildAt(i)
-            val viewAt = childAt.findViewById(R.id.view_middle) as View
-            val tvName = childAt.findViewById(R.id.tv_item_name) as TextView
+            val child = llItemContainer.getChildAt(i)
+            val viewMiddle = child.findViewById(R.id.view_middle) as View
+            val tvName = child.findViewById(R.id.tv_item_name) as TextView
             if (i == id) {
-                viewAt.background = resources.getDrawable(R.drawable.item_select_index_bg)
+                viewMiddle.background = resources.getDrawable(R.drawable.item_select_index_bg)
                 tvName.setTextColor(resources.getColor(R.color.color_select))
                 tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
-                viewAt.background = resources.getDrawable(R.drawable.item_unselect_index_bg)
+                viewMiddle.background = resources.getDrawable(R.drawable.item_unselect_index_bg)
                 tvName.setTextColor(resources.getColor(R.color.color_unSelect))
                 tvName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             }
@@ -228,7 +228,7 @@ class GuideActivity : BaseGuideActivity(), GuideView, View.OnClickListener, View
         val images = guideDataList[position].images
 
         // One page view per image, so the pager and the dots always have the same count.
-        var viewList = mutableListOf<View>()
+        val viewList = mutableListOf<View>()
         for (i in images.indices) {
             viewList.add(LayoutInflater.from(this).inflate(R.layout.guide_pic_layout, null))
         }
@@ -236,7 +236,7 @@ class GuideActivity : BaseGuideActivity(), GuideView, View.OnClickListener, View
         mAdapter = GuidePagerAdapter(this, images, viewList)
 
         vpGuidePic.adapter = mAdapter
-        radioGroupIndex!!.removeAllViews()
+        radioGroupIndex.removeAllViews()
         for (i in images.indices) {
             val radioButton = RadioButton(this)
 
@@ -268,11 +268,11 @@ class GuideActivity : BaseGuideActivity(), GuideView, View.OnClickListener, View
         }
         val guideData = guideDataList[position]
 
-        if (guideData == null || guideData!!.msg.size <= 0) {
+        if (guideData.msg.size <= 0) {
             return
         }
         //更新对应pager部分介绍
-        tvPicIntro.setText(guideData!!.msg.get(positionIntro))
+        tvPicIntro.setText(guideData.msg.get(positionIntro))
         // Line count is read straight after setText, so it reflects the last completed layout.
         if (tvPicIntro.getLineCount() <= 1) {
             tvPicIntro.setGravity(Gravity.CENTER_HORIZONTAL)

@@ -170,8 +170,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
                 }
             } catch (Exception e) {
                 // A parse failure keeps whatever selectedIndex was set before it. For example,
-                // "1,x" fails only after index 1 is set, and the check at line 194 has not yet
-                // run.
+                // "1,x" fails only after index 1 is set.
                 AppLog.error("\u89e3\u6790SP\u9519\u8bef");
             }
         }
@@ -189,15 +188,15 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
             View viewMiddle = view.findViewById(R.id.view_middle);
             View viewBottom = view.findViewById(R.id.view_bottom);
 
-            TextView tvItem = (TextView) view.findViewById(R.id.tv_item_name);
-            LinearLayout titleIndicator = (LinearLayout) view.findViewById(R.id.ll_title_indicator);
+            TextView tvItem = view.findViewById(R.id.tv_item_name);
+            LinearLayout titleIndicator = view.findViewById(R.id.ll_title_indicator);
 
-            LinearLayout tv = (LinearLayout) view.findViewById(R.id.ll_title_container);
+            LinearLayout titleContainer = view.findViewById(R.id.ll_title_container);
             // 第一个item的顶部view要隐藏
             if (i == 0) {
                 viewTop.setVisibility(View.INVISIBLE);
                 if (titleIndicator.getVisibility() == View.GONE) {
-                    tv.setBackground(getResources().getDrawable(R.drawable.left_title_un_select));
+                    titleContainer.setBackground(getResources().getDrawable(R.drawable.left_title_un_select));
                 }
             } else {
                 viewTop.setVisibility(View.VISIBLE);
@@ -215,11 +214,11 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
                 // the first, right for the last, middle otherwise.
                 if (titleIndicator.getVisibility() == View.GONE && instructionList.size() != 1) {
                     if (i == 0) {
-                        tv.setBackground(getResources().getDrawable(R.drawable.left_title_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.left_title_select));
                     } else if (i == instructionList.size() - 1) {
-                        tv.setBackground(getResources().getDrawable(R.drawable.right_title_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.right_title_select));
                     } else {
-                        tv.setBackground(getResources().getDrawable(R.drawable.middle_title_select));
+                        titleContainer.setBackground(getResources().getDrawable(R.drawable.middle_title_select));
                     }
                 }
 
@@ -237,7 +236,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
                 // the indicator is gone.
                 viewBottom.setVisibility(View.INVISIBLE);
                 if (titleIndicator.getVisibility() == View.GONE && i != selectedIndex) {
-                    tv.setBackground(getResources().getDrawable(R.drawable.right_title_un_select));
+                    titleContainer.setBackground(getResources().getDrawable(R.drawable.right_title_un_select));
                 }
             } else {
                 viewBottom.setVisibility(View.VISIBLE);
@@ -247,7 +246,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
             if (instructionList.size() == 1 && titleIndicator.getVisibility() == View.GONE) {
                 // A single item always uses the single-item background, overriding the first and
                 // last cases above.
-                tv.setBackground(getResources().getDrawable(R.drawable.middle_title_select_single));
+                titleContainer.setBackground(getResources().getDrawable(R.drawable.middle_title_select_single));
             }
 
             tvItem.setText(instructionList.get(i).getName());
@@ -305,17 +304,17 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
         int childCount = llItemContainer.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            View childV = llItemContainer.getChildAt(i);
-            View viewM = childV.findViewById(R.id.view_middle);
+            View child = llItemContainer.getChildAt(i);
+            View viewMiddle = child.findViewById(R.id.view_middle);
 
-            TextView textView = (TextView) childV.findViewById(R.id.tv_item_name);
+            TextView textView = child.findViewById(R.id.tv_item_name);
 
-            LinearLayout titleIndicator = (LinearLayout) childV.findViewById(R.id.ll_title_indicator);
-            LinearLayout titleContainer = (LinearLayout) childV.findViewById(R.id.ll_title_container);
+            LinearLayout titleIndicator = child.findViewById(R.id.ll_title_indicator);
+            LinearLayout titleContainer = child.findViewById(R.id.ll_title_container);
 
             // Restyles every row, because the previously selected row has to be reset as well.
             if (i == id) {// 当选中时
-                viewM.setBackground(getResources().getDrawable(R.drawable.item_select_index_bg));
+                viewMiddle.setBackground(getResources().getDrawable(R.drawable.item_select_index_bg));
                 textView.setTextColor(getResources().getColor(R.color.color_select));
 
                 // 字体加粗
@@ -332,7 +331,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
                 }
 
             } else {// 当非选中时
-                viewM.setBackground(getResources().getDrawable(R.drawable.item_unselect_index_bg));
+                viewMiddle.setBackground(getResources().getDrawable(R.drawable.item_unselect_index_bg));
                 textView.setTextColor(getResources().getColor(R.color.color_unSelect));
 
                 // 字体不加粗
@@ -509,7 +508,7 @@ public class InstructionActivity extends BaseGuideActivity implements Instructio
     @Override
     public void onPause() {
         // 将当前选中项、pdf信息、页信息记录到SharedPreferences
-        AppPreferences.put("curPdfSelectLocation", (Object) (selectedIndex + "," + currentPath + "," + pageIndex));
+        AppPreferences.put("curPdfSelectLocation", selectedIndex + "," + currentPath + "," + pageIndex);
         super.onPause();
         AppLog.info("onPause");
     }
