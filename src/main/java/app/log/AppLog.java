@@ -63,9 +63,6 @@ public class AppLog {
 			}
 			// Emitted at its priority, tagged with the caller's file name unless a tag was given.
 			Log.println(pri, tag, sb.toString());
-			if (verbose) {
-				System.currentTimeMillis();
-			}
 		}
 
 }

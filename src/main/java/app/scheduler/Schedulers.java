@@ -54,7 +54,7 @@ public final class Schedulers {
                 : applyRequireNonNull(initNewThreadHandler, newThreadCallable);
 
         // Calling instance() forces TrampolineScheduler's class initialization at this point.
-        TrampolineScheduler trampolineScheduler = TrampolineScheduler.instance();
+        TrampolineScheduler.instance();
 
         SingleCallable singleCallable = new SingleCallable();
         ObjectHelper.requireNonNull(singleCallable, "Scheduler Callable can't be null");

@@ -43,19 +43,17 @@ public class GuideServer extends NanoHTTPD {
 			return notFoundResponse(session);
 		}
 		if (uri.startsWith(GET_APP)) {
-			InputStream mbuffer = null;
+			InputStream apk = null;
 			try {
 
 				AssetManager assetManager = BaseApplication
 						.getAppContext().getResources().getAssets();
-				mbuffer = assetManager.open("app-focsign-guide.apk");
+				apk = assetManager.open("app-focsign-guide.apk");
 				// The stream stays open; the response reads from it after serve() returns.
-				Response r = newFixedLengthResponse(
+				return newFixedLengthResponse(
 						Response.Status.OK,
 						"application/vnd.android",
-				  mbuffer,mbuffer.available());
-				
-				return r;
+				  apk,apk.available());
 			} catch (IOException e) {
 				AppLog.warn("responseAssetsFile="+e.getMessage());
 				e.printStackTrace();

@@ -15,6 +15,6 @@ public final class HighAndLowConfigCreator implements Parcelable.Creator {
 
     @Override
     public Object[] newArray(int size) {
-        return new com.hikvision.dmb.HighAndLowConfig[size];
+        return new HighAndLowConfig[size];
     }
 }

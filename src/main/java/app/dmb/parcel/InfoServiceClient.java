@@ -20,7 +20,7 @@ public class InfoServiceClient {
 		
 		// Looked up on every call, so infoService follows the current binder; it becomes null if
 		// no service is registered.
-		IBinder binder = (IBinder) ServiceManager.getService("INFO_SERVICE");
+		IBinder binder = ServiceManager.getService("INFO_SERVICE");
 		
 		infoService = InfoService.Stub.asInterface(binder);
 		

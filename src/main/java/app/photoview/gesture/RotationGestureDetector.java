@@ -53,13 +53,12 @@ public class RotationGestureDetector {
                         PhotoViewWrapper wrapper = (PhotoViewWrapper) this.listener;
                         PhotoView view = wrapper.photoView;
                         PhotoView.setPendingRotation(view, PhotoView.getPendingRotation(view) + degrees);
-                        if (PhotoView.isRotating(wrapper.photoView)) {
-                            PhotoView view1 = wrapper.photoView;
-                            PhotoView.setDegrees(view1, PhotoView.getDegrees(view1) + degrees);
-                            PhotoView.getAnimMatrix(wrapper.photoView).postRotate(degrees, centerX, centerY);
-                        } else if (Math.abs(PhotoView.getPendingRotation(wrapper.photoView)) >= PhotoView.getRotateThreshold(wrapper.photoView)) {
-                            PhotoView.setRotating(wrapper.photoView, true);
-                            PhotoView.setPendingRotation(wrapper.photoView, 0f);
+                        if (PhotoView.isRotating(view)) {
+                            PhotoView.setDegrees(view, PhotoView.getDegrees(view) + degrees);
+                            PhotoView.getAnimMatrix(view).postRotate(degrees, centerX, centerY);
+                        } else if (Math.abs(PhotoView.getPendingRotation(view)) >= PhotoView.getRotateThreshold(view)) {
+                            PhotoView.setRotating(view, true);
+                            PhotoView.setPendingRotation(view, 0f);
                         }
                     }
                     lastSlope = currentSlope;

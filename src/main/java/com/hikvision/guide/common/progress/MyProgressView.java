@@ -47,7 +47,6 @@ public class MyProgressView extends View {
 		progressPaint = new Paint();
 		progressPaint.setAntiAlias(true);// 抗锯齿
 		progressPaint.setStyle(Paint.Style.STROKE);// 空心
-		bgPaint.setAntiAlias(true);
 		progressPaint.setColor(Color.BLUE);// 蓝色
 		progressPaint.setStrokeWidth(AppPreferences.dpToPx(context, 8));
 
@@ -94,7 +93,7 @@ public class MyProgressView extends View {
 		// The arc bounds are inset 20dp from each edge of the view, matching the inset radius of the
 		// outline circle.
 		arcRect.set(twentyPx, twentyPx,
-				getWidth()-twentyPx, (getHeight() / 2.0f + getWidth() / 2.0f) - AppPreferences.dpToPx(context, 20));
+				getWidth()-twentyPx, (getHeight() / 2.0f + getWidth() / 2.0f) - twentyPx);
 	}
 
 	@Override
